@@ -1,0 +1,8 @@
+package com.dorletro.sbanoffice.ui;
+
+/**
+ * Plain class with no members; it extends no Activity type.
+ */
+public class TestActivity {
+
+}
