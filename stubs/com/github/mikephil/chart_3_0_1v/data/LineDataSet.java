@@ -1,0 +1,16 @@
+// Stand-in for the chart library's line data set.
+package com.github.mikephil.chart_3_0_1v.data;
+
+import java.util.List;
+
+public class LineDataSet extends DataSet<Entry> {
+
+    /** How the points of a line are joined. */
+    public enum Mode {
+        HORIZONTAL_BEZIER
+    }
+
+    public LineDataSet(List<Entry> values, String label) {
+        super(values, label);
+    }
+}
