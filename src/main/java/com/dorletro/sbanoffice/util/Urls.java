@@ -13,9 +13,9 @@ public class Urls {
     public  String RELEASE_SERVICE_IP = "http://sbb.office-api.example/api";//线上版本的地址
     public  String RELEASE_SERVICE_IP_H5 = "http://m.office-api.example";
 
-    public   String SERVICE_IP = RELEASE_SERVICE_IP;//选择用那个地址
-    public   String SERVICE_IP_NDS = RELEASE_SERVICE_IP_NDS;
-    public   String SERVICE_IP_H5 = RELEASE_SERVICE_IP_H5;
+    public   String SERVICE_IP = System.getProperty("sbanoffice.service_ip", RELEASE_SERVICE_IP);//选择用那个地址
+    public   String SERVICE_IP_NDS = System.getProperty("sbanoffice.service_ip_nds", RELEASE_SERVICE_IP_NDS);
+    public   String SERVICE_IP_H5 = System.getProperty("sbanoffice.service_ip_h5", RELEASE_SERVICE_IP_H5);
 
     public  String SERVICE_IP_MARKETING = "https://mp.weixin.qq.com/s?__biz=EXAMPLE_BIZ&mid=0&idx=1&sn=EXAMPLE_SN#rd";
 
