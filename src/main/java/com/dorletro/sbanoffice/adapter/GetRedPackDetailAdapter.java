@@ -41,7 +41,7 @@ public class GetRedPackDetailAdapter extends RecyclerView.Adapter<GetRedPackDeta
         GetRedPackDetailBean.List1Bean list1Bean = list.get(position);
         // A null entry leaves the holder showing whatever it was last bound to.
         if (list1Bean != null) {
-            int type = list1Bean.getType();
+            String type = list1Bean.getType();
             String typeName = list1Bean.getTypeName();
             String costPrice = list1Bean.getCostPrice();
             int cnt1 = list1Bean.getCnt1();

@@ -1,6 +1,6 @@
 package com.dorletro.sbanoffice.entry;
 
-import com.dorletro.sbanoffice.bean.BuildingList;
+import com.dorletro.sbanoffice.entry.BuildingList;
 import java.util.List;
 
 /**

@@ -40,7 +40,7 @@ import com.lzy.okgo.model.Response;
 import com.dorletro.sbanoffice.BaseApplication;
 import com.dorletro.sbanoffice.R;
 import com.dorletro.sbanoffice.adapter.ImagePickerAdapter;
-import com.dorletro.sbanoffice.bean.BuildingList;
+import com.dorletro.sbanoffice.entry.BuildingList;
 import com.dorletro.sbanoffice.bean.UploadFilesImgInfo;
 import com.dorletro.sbanoffice.dialog.SelectDialog;
 import com.dorletro.sbanoffice.entry.BuildingMap;

@@ -1,0 +1,13 @@
+package com.dorletro.sbanoffice.entry;
+
+public class FreezeUserDataBean {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorletro.sbanoffice.entry;
+
+public class UpdateHeadPicInfo {
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
