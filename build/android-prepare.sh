@@ -38,6 +38,8 @@ if ! out=$(aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml
     echo "$out" >&2
     exit 1
 fi
+# aapt writes a Manifest class for the declared permissions; the app keeps its own.
+rm -f $T/generated-sources/r/com/dorletro/sbanoffice/Manifest.java
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
