@@ -7,6 +7,7 @@ import android.content.Context;
 public class LocationClient {
 
     private boolean started;
+    private LocationClientOption option;
 
     public LocationClient(Context context) {
     }
@@ -15,6 +16,14 @@ public class LocationClient {
     }
 
     public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public LocationClientOption getLocOption() {
+        return option;
     }
 
     public void start() {
