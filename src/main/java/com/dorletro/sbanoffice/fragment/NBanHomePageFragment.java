@@ -555,6 +555,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
     /**
      * 数据统计
      */
+    private List<StatisticsItemModel> statisticsList = new ArrayList<>();
     private List<StatisticsItemModel> statisticsList_phone = new ArrayList<>();
 
     // 系统提示框
@@ -606,6 +607,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
     @ViewInject(R.id.mPieChart)
     private PieChart mChart;
 
+    private HomePageCommissionAdapter homePageCommissionAdapter;
     private HomePageMarkAdapter homePageMarkAdapter;
 
     /** 日期类型 0.今日（按点统计）1.最近7天（按日统计） 2.自定义时间（按日统计）  */

@@ -232,7 +232,7 @@ public class ClientProjectActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> animation) {
                     mCircleImageView.setImageDrawable(glideDrawable);
-                    Glide.with(BaseApplication.getContext()).load(wxUsericon).placeholder(R.drawable.no_image_for_client).dontAnimate().error(R.drawable.no_image_for_client).bitmapTransform(new BlurTransformation(ctxt, 4, 3)).into(main_iv_image);
+                    Glide.with(BaseApplication.getContext()).load(wxUsericon).placeholder(R.drawable.no_image_for_client).dontAnimate().error(R.drawable.no_image_for_client).bitmapTransform(new BlurTransformation(ctxt, Glide.get(ctxt).getBitmapPool(), 4)).into(main_iv_image);
                 }
             });
         }

@@ -148,7 +148,7 @@ public class MakeHandBookSecondActivity extends BaseActivity implements View.OnC
                 // Each key is a row position in buildingHousesInfos, and its value lists the
                 // ticked fee names. For example ["A", "B"] becomes "A,B". A null or empty list
                 // leaves that row's includeHousePrice as it was.
-                HashMap<Integer, List<String>> checkMap = mAdapter.getCheckMap();
+                Map<Integer, List<String>> checkMap = mAdapter.getCheckMap();
                 for (Map.Entry<Integer, List<String>> listEntry : checkMap.entrySet()) {
                     StringBuilder serName = new StringBuilder();
                     Integer key = listEntry.getKey();
@@ -168,7 +168,7 @@ public class MakeHandBookSecondActivity extends BaseActivity implements View.OnC
                 // Every row in this map needs a price strictly between 1 and 50. For example 1 and
                 // 50 are rejected and 1.5 is accepted. The first bad row stops the save, but fees
                 // and prices already written to earlier rows stay set.
-                HashMap<Integer, String> housePriceMap = mAdapter.getHousePriceMap();
+                Map<Integer, String> housePriceMap = mAdapter.getHousePriceMap();
                 for (Map.Entry<Integer, String> priceEntry : housePriceMap.entrySet()) {
                     Integer key = priceEntry.getKey();
                     String price = priceEntry.getValue();
@@ -187,7 +187,7 @@ public class MakeHandBookSecondActivity extends BaseActivity implements View.OnC
                 }
                 // The estimated price is optional and empty entries are skipped. A filled one must
                 // meet the same open range as the price, 1 < value < 50.
-                HashMap<Integer, String> housePriceMap2 = mAdapter.getHouseEstimatedPriceMap();
+                Map<Integer, String> housePriceMap2 = mAdapter.getHouseEstimatedPriceMap();
                 for (Map.Entry<Integer, String> priceEntry : housePriceMap2.entrySet()) {
                     Integer key = priceEntry.getKey();
                     String price = priceEntry.getValue();

@@ -217,7 +217,7 @@ public class WellColumnActivity extends BaseActivity implements View.OnClickList
                             .placeholder(R.drawable.no_image_for_client)
                             .dontAnimate()
                             .error(R.drawable.no_image_for_client)
-                            .bitmapTransform(new BlurTransformation(ctxt, 4, 3))
+                            .bitmapTransform(new BlurTransformation(ctxt, Glide.get(ctxt).getBitmapPool(), 4))
                             .into(main_iv_image);
                 }
             }
