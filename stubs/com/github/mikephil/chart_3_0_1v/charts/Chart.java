@@ -40,4 +40,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public void notifyDataSetChanged() {
         invalidate();
     }
+
+    public void setMarker(com.github.mikephil.chart_3_0_1v.components.MarkerView marker) {
+    }
 }

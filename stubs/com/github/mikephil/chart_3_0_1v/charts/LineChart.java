@@ -13,6 +13,7 @@ public class LineChart extends Chart<LineData> {
 
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private final AxisBase xAxis = new AxisBase();
+    private final AxisBase axisLeft = new AxisBase();
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,6 +25,10 @@ public class LineChart extends Chart<LineData> {
 
     public AxisBase getXAxis() {
         return xAxis;
+    }
+
+    public AxisBase getAxisLeft() {
+        return axisLeft;
     }
 
     public void setScaleMinima(float scaleX, float scaleY) {

@@ -74,4 +74,10 @@ public class PieChart extends Chart<PieData> {
 
     public void animateXY(int durationMillisX, int durationMillisY) {
     }
+
+    public void setHoleColor(int color) {
+    }
+
+    public void setTransparentCircleColor(int color) {
+    }
 }

@@ -6,4 +6,7 @@ public class AxisBase {
     /** force puts exactly count labels on the axis. */
     public void setLabelCount(int count, boolean force) {
     }
+
+    public void setValueFormatter(com.github.mikephil.chart_3_0_1v.formatter.IAxisValueFormatter formatter) {
+    }
 }

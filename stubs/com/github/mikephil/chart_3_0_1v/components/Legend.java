@@ -55,4 +55,22 @@ public class Legend {
 
     public void setForm(LegendForm form) {
     }
+
+    public void setTextSize(float size) {
+    }
+
+    public void setTextColor(int color) {
+    }
+
+    public void setVerticalAlignment(LegendVerticalAlignment alignment) {
+    }
+
+    public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
+    }
+
+    public void setOrientation(LegendOrientation orientation) {
+    }
+
+    public void setEnabled(boolean enabled) {
+    }
 }

@@ -33,4 +33,7 @@ public class DataSet<T extends Entry> {
 
     public void setColors(List<Integer> colors) {
     }
+
+    public void setColor(int color) {
+    }
 }

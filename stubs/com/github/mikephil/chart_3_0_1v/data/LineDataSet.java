@@ -13,4 +13,19 @@ public class LineDataSet extends DataSet<Entry> {
     public LineDataSet(List<Entry> values, String label) {
         super(values, label);
     }
+
+    public void setDrawCircles(boolean enabled) {
+    }
+
+    public void setMode(Mode mode) {
+    }
+
+    public void setDrawFilled(boolean filled) {
+    }
+
+    public void setFillDrawable(android.graphics.drawable.Drawable drawable) {
+    }
+
+    public void setFillColor(int color) {
+    }
 }

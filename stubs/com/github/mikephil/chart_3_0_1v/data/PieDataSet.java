@@ -19,4 +19,7 @@ public class PieDataSet extends DataSet<PieEntry> {
 
     public void setSelectionShift(float shiftDp) {
     }
+
+    public void setYValuePosition(ValuePosition position) {
+    }
 }

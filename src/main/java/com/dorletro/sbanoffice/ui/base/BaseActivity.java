@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void openActivity(Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(this, cls);
         if (bundle != null) {
-            intent.putExtras(bundle);
+            intent.putExtra("bundle", bundle);
         }
         startActivity(intent);
     }

@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment {
     protected void openActivity(Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(getActivity(), cls);
         if (bundle != null) {
-            intent.putExtras(bundle);
+            intent.putExtra("bundle", bundle);
         }
         startActivity(intent);
     }
