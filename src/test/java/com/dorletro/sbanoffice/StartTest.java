@@ -44,7 +44,7 @@ public class StartTest extends AppTest {
         GuideActivity guide = next(launch(), GuideActivity.class);
         click(guide, R.id.bt_next);
         LoginActivity login = next(guide, LoginActivity.class);
-        assertEquals("no_version_update", login.getIntent().getStringExtra("no_version_update"));
+        assertEquals("no_version_update", login.getIntent().getBundleExtra("bundle").getString("no_version_update"));
     }
 
     @Test
