@@ -16,11 +16,15 @@ import android.widget.TextView;
 import com.dorletro.sbanoffice.ui.HomeActivity;
 import com.dorletro.sbanoffice.ui.LoginActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.Server;
@@ -36,6 +40,8 @@ public abstract class AppTest {
     public static final String PASSWORD = "abc123";
 
     private static int port;
+    /** The screens a test opened; they are destroyed after it, so none stays subscribed. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -46,6 +52,14 @@ public abstract class AppTest {
             System.setProperty("sbanoffice.service_ip_nds", base + "/nds/api");
             System.setProperty("sbanoffice.service_ip_h5", base + "/h5");
         }
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.close();
+        }
+        opened.clear();
     }
 
     /** Idles the main looper until the condition holds. */
@@ -65,7 +79,9 @@ public abstract class AppTest {
 
     /** Starts the activity of the intent, prints its screen, and returns it. */
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        opened.add(controller);
+        T activity = controller.setup().get();
         print(activity);
         return activity;
     }
