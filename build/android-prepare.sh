@@ -5,7 +5,7 @@
 # target/resources.ap_, and the config that Robolectric reads to find it.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aars-unpacked $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 
@@ -42,7 +42,7 @@ fi
 rm -f $T/generated-sources/r/com/dorletro/sbanoffice/Manifest.java
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.dorletro.sbanoffice
 PROPS

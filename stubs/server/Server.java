@@ -63,6 +63,13 @@ public class Server {
         HomeApi.register(routes);
         ClientApi.register(routes);
         NdsApi.register(routes);
+        SearchApi.register(routes);
+        DetailApi.register(routes);
+        ReleaseApi.register(routes);
+        MineApi.register(routes);
+        CollectionApi.register(routes);
+        BookApi.register(routes);
+        ArticleApi.register(routes);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) and returns the bound port. */
