@@ -146,6 +146,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     public void getperssion() {
         rl_buttom_close.setOnClickListener(this);
         ll_djs.setOnClickListener(this);
+        ads_iv.setOnClickListener(this);
         // This is the link saved by the previous launch's ad response. The one fetched now is only
         // stored, for the next launch.
         linkurl = sharedPreferencesUtils.getStringParam("link");
@@ -328,7 +329,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.rl_buttom_close:
             case R.id.ll_djs:
-                // Skip routes at once, without waiting for the countdown.
+                // Skip routes at once, and stops the countdown, which would route again.
+                handler.removeMessages(0);
                 setSplashShow();
                 break;
             case R.id.ads_iv://开屏链接
