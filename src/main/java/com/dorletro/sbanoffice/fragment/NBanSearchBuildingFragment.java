@@ -1082,13 +1082,15 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
                 PriceList mPrice = priceLists.get(position);
                 priceAdapter.setSelectItem(position);
                 price_first = position;
-                // Only bounds other than -1 are written. The "全部" row is caught by its name below,
-                // which clears both bounds and resets the label.
+                // A maxId of -1 is an open upper bound, as in the area list. The "全部" row is caught
+                // by its name below, which clears both bounds and resets the label.
                 if (mPrice.getId() != -1) {
                     minDayPrice = mPrice.getId() + "";
                 }
                 if (mPrice.getMaxId() != -1) {
                     maxDayPrice = mPrice.getMaxId() + "";
+                } else {
+                    maxDayPrice = "";
                 }
                 if (mPrice.getName().equals("全部")) {
                     minDayPrice = "";

@@ -246,10 +246,10 @@ public class HouseDetailActivity3 extends BaseActivity implements OnClickListene
     private HouseDetailViewPagerAdapter pageAdapter;
     private List<BrokerBuildingList> brokerBuildingLists = new ArrayList<>();
     /**
-     * sourceType is fixed at "1". sourceId comes from the house id in FillData, and agentId and
-     * contactMobile from the tapped broker.
+     * sourceType is fixed at "2", a house. sourceId comes from the house id in FillData, and
+     * agentId and contactMobile from the tapped broker.
      */
-    private String sourceId, sourceType = "1", contactMobile, agentId, reasion_id;
+    private String sourceId, sourceType = "2", contactMobile, agentId, reasion_id;
     private ListView lv_phone;
     private PopupWindow phonePopupWindow, correctionPopupWindow;
     /**

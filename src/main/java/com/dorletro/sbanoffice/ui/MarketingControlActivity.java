@@ -247,7 +247,7 @@ public class MarketingControlActivity extends BaseActivity implements View.OnCli
             // appending a page. A null or empty list keeps the rows already shown.
             marketingList.clear();
             marketingList.addAll(list);
-            tv_no_data.setVisibility(View.VISIBLE);
+            tv_no_data.setVisibility(View.GONE);
         }
         marketingListAdapter.notifyDataSetChanged();
     }

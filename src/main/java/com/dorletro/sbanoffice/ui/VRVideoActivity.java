@@ -76,6 +76,12 @@ public class VRVideoActivity extends BaseActivity implements View.OnClickListene
         ViewUtils.inject(this);
         findViewById();
         initView();
+        // 统计进入VR看房时间
+        if (buildingId != 0) {
+            setVRStatisticsvrQueueHttpBuilding(sharedPreferencesUtils.getStringParam("token"));
+        } else {
+            setVRStatisticsvrQueueHttpHouse(sharedPreferencesUtils.getStringParam("token"));
+        }
     }
 
     /**
@@ -371,6 +377,11 @@ public class VRVideoActivity extends BaseActivity implements View.OnClickListene
         // The null check covers the case where injection never filled the field.
         if (webview != null) {
             webview.destroy();
+        }
+        if (buildingId != 0) {
+            setVRStatisticsvrQueueHttpBuildingEnd(sharedPreferencesUtils.getStringParam("token"));
+        } else {
+            setVRStatisticsvrQueueHttpHouseEnd(sharedPreferencesUtils.getStringParam("token"));
         }
     }
 
