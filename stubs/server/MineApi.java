@@ -1,5 +1,6 @@
 // Stand-in for the /api server's mine tab: profile, level, score, shop, activities and red packets endpoints (part of the server stand-in, see Server.java).
 // The red packets are the statistics server's (Urls.SERVICE_IP_NDS), whose endpoints take no token.
+// /standin/push.json is no server endpoint: it reads the push registrations that a push would go to.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -23,6 +24,7 @@ class MineApi {
         r.put(Server.API + "/activity/getActivityList.json", MineApi::activityList);
         r.put(Server.NDS + "/redpack/getRedPackDetail.json", MineApi::redPackDetail);
         r.put(Server.NDS + "/redpack/getRedPackDetailList.json", MineApi::redPackDetailList);
+        r.put("/standin/push.json", MineApi::pushDevices);
     }
 
     // token, userId -> list: the buildings the user is resident manager of (data.json "masters"),
@@ -83,6 +85,15 @@ class MineApi {
         }
         JSONObject o = Server.ok();
         o.put("msg", "推送信息已清除");
+        return o;
+    }
+
+    // userId -> devices: the push registrations kept for the user (putJpushInfo), which a push
+    // would go to. No server endpoint: the push service's side, read by tests.
+    static JSONObject pushDevices(Server.Req q) {
+        JSONObject u = q.s.find("users", "id", q.get("userId"));
+        JSONObject o = Server.ok();
+        o.put("devices", u == null || u.getJSONObject("devices") == null ? new JSONObject() : u.getJSONObject("devices"));
         return o;
     }
 

@@ -76,7 +76,7 @@ public class Utils {
     private static long lastClickTime;
 
     /**
-     * 经纪人等级 1-5 的底色：银牌、金牌、钛金、钻石、星耀
+     * 经纪人等级 1-5 的底色：银牌、金牌、铂金、钻石、星耀
      */
     private static final int[] LEVEL_COLORS = {
             Color.parseColor("#A9B3C1"), Color.parseColor("#E3B452"), Color.parseColor("#8AA6C1"),
