@@ -150,6 +150,7 @@ public class MineTest extends AppTest {
     public void newAvatarIsUploadedAndSavedOnTheServer() throws Exception {
         HomeActivity home = logInAs("13800000032");
         View mine = mineTab(home);
+        waitFor(() -> !text(mine, R.id.tv_username).isEmpty()); // the member has loaded
         Intent started = tap(home, mine, R.id.ll_person);
         MineActivity profile = open(MineActivity.class, started);
         assertEquals("138****0032", text(profile.getWindow().getDecorView(), R.id.tv_phone));

@@ -144,7 +144,8 @@ public class CalendarSelectActivity extends BaseActivity {
                     // In every other case, an endpoint whose month number equals the current month
                     // is rejected if its day is past today's day. The year is not compared here.
                     if (currentMonth == startMonth || currentMonth == endMonth) {
-                        if (startTimeEntity.day > Integer.valueOf(getDays()) || endTimeEntity.day > Integer.valueOf(getDays())) {
+                        if ((currentMonth == startMonth && startTimeEntity.day > Integer.valueOf(getDays()))
+                                || (currentMonth == endMonth && endTimeEntity.day > Integer.valueOf(getDays()))) {
                             ToastUtils.show(ctxt, "开始/结束日期不能大于当前日期");
                             return;
                         } else {
