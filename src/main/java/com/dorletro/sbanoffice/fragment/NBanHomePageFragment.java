@@ -2469,7 +2469,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
                 public void showErrorMessage(int type, int code) {
                     dismissProgressDialog();
                 }
-            }).onSbbGetCompanyHotBuildingHouseDetail(brokerCompanyId, brokerCompanyBranchId, startDate, endDate, position);
+            }).onSbbGetCompanyHotBuildingHouseDetail(brokerCompanyId, brokerCompanyBranchId, position, startDate, endDate);
         }
     }
 
@@ -3327,7 +3327,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
                 String format = String.format("%.1f", rateDouble * 100);
                 tv_price_change.setText("环比上月涨" + format + "%");
             } else {
-                String format = String.format("%.1f", rateDouble * 100);
+                String format = String.format("%.1f", -rateDouble * 100);
                 tv_price_change.setText("环比上月跌" + format + "%");
             }
         } else {
