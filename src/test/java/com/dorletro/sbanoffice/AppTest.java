@@ -20,8 +20,11 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +37,24 @@ import server.Server;
  * free port; the address setting points Urls at it. Screens are driven as a user would: real
  * views, typed text and clicks, with the background HTTP results idled in on the main looper.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public abstract class AppTest {
+
+    /**
+     * Robolectric's runner, also instrumenting the served analytics SDK: its bytecode lacks the
+     * stack map frames that the JVM's verifier needs, and instrumenting computes them.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .addInstrumentedPackage("com.umeng").build();
+        }
+    }
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "abc123";
 

@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Every layout of the app inflates, with the views and custom classes that it names. */
-@RunWith(RobolectricTestRunner.class)
-public class LayoutsTest {
+/**
+ * Every layout of the app inflates, with the views and custom classes that it names. Some hold
+ * fragments that load data, so this runs against the server stand-in too.
+ */
+public class LayoutsTest extends AppTest {
 
     @Test
     public void everyLayoutInflates() throws Exception {
