@@ -150,7 +150,6 @@ public class MineTest extends AppTest {
     public void newAvatarIsUploadedAndSavedOnTheServer() throws Exception {
         HomeActivity home = logInAs("13800000032");
         View mine = mineTab(home);
-        waitFor(() -> !text(mine, R.id.tv_username).isEmpty()); // the member has loaded
         Intent started = tap(home, mine, R.id.ll_person);
         MineActivity profile = open(MineActivity.class, started);
         assertEquals("138****0032", text(profile.getWindow().getDecorView(), R.id.tv_phone));
@@ -311,7 +310,9 @@ public class MineTest extends AppTest {
         click(home, R.id.tab_mine);
         shadowOf(Looper.getMainLooper()).idle();
         drain(home);
-        return tabView(home, NBanMineFragment.class);
+        View mine = tabView(home, NBanMineFragment.class);
+        waitFor(() -> !text(mine, R.id.tv_username).isEmpty()); // the member has loaded
+        return mine;
     }
 
     /** Drops what the screen started so far, e.g. the home screen's permission request. */
