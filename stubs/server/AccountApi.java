@@ -292,19 +292,21 @@ class AccountApi {
         return token == null ? "" : token.trim();
     }
 
-    // token (may be empty, see authUser), files -> listUrl, the address of each image kept (its
-    // "code" is read as text). Server.Req skips file parts, so each request keeps one image.
+    // token (may be empty, see authUser), files -> listUrl, the address of each image kept, one a
+    // file part (its "code" is read as text).
     static JSONObject uploadFilesImg(Server.Req q) {
         if (!token(q).isEmpty()) {
             q.user();
         }
         JSONArray uploads = list(q, "uploads");
-        String path = "/h5/upload/" + (uploads.size() + 1) + ".jpg";
-        uploads.add(path);
+        JSONArray urls = new JSONArray();
+        for (int i = 0; i < q.files.size(); i++) {
+            String path = "/h5/upload/" + (uploads.size() + 1) + ".jpg";
+            uploads.add(path);
+            urls.add(q.url(path));
+        }
         JSONObject o = Server.ok();
         o.put("code", "200");
-        JSONArray urls = new JSONArray();
-        urls.add(q.url(path));
         o.put("listUrl", urls);
         return o;
     }

@@ -22,8 +22,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Server {
@@ -53,12 +55,11 @@ public class Server {
     /** token -> {userId, expires} */
     final Map<String, JSONObject> tokens = new HashMap<>();
 
+    private static Server running;
+
     private Server() throws IOException {
-        db = JSON.parseObject(readData());
-        // A dispatch in data.json waits waitSeconds from the server's start.
-        for (Object d : db.getJSONArray("dispatches")) {
-            ((JSONObject) d).put("deadline", System.currentTimeMillis() + ((JSONObject) d).getLongValue("waitSeconds") * 1000);
-        }
+        db = new JSONObject();
+        load();
         AccountApi.register(routes);
         HomeApi.register(routes);
         ClientApi.register(routes);
@@ -72,9 +73,26 @@ public class Server {
         ArticleApi.register(routes);
     }
 
+    /** Loads the state from data.json; the tokens issued before are forgotten. */
+    private synchronized void load() throws IOException {
+        db.clear();
+        db.putAll(JSON.parseObject(readData()));
+        tokens.clear();
+        // A dispatch in data.json waits waitSeconds from the server's start.
+        for (Object d : db.getJSONArray("dispatches")) {
+            ((JSONObject) d).put("deadline", System.currentTimeMillis() + ((JSONObject) d).getLongValue("waitSeconds") * 1000);
+        }
+    }
+
+    /** Puts the running server back to the state of the data file, as at its start. */
+    public static void reset() throws IOException {
+        running.load();
+    }
+
     /** Starts a server on 127.0.0.1:port (0 picks a free port) and returns the bound port. */
     public static int start(int port) throws IOException {
         final Server s = new Server();
+        running = s;
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", ex -> s.serve(ex));
         http.start();
@@ -171,6 +189,8 @@ public class Server {
         final Server s;
         final HttpExchange ex;
         final Map<String, String> p = new LinkedHashMap<>();
+        /** The file names of the multipart file parts, in order. */
+        final List<String> files = new ArrayList<>();
 
         Req(Server s, HttpExchange ex, byte[] body) throws IOException {
             this.s = s;
@@ -195,12 +215,17 @@ public class Server {
             }
         }
 
-        // Text parts only; file parts are skipped until an endpoint needs them.
+        // Text parts as parameters; of a file part only its file name is kept.
         private void multipart(String body, String boundary) {
             for (String part : body.split("--" + boundary)) {
                 int head = part.indexOf("\r\n\r\n");
                 int name = part.indexOf("name=\"");
-                if (head < 0 || name < 0 || name > head || part.substring(0, head).contains("filename=")) {
+                if (head < 0 || name < 0 || name > head) {
+                    continue;
+                }
+                int file = part.substring(0, head).indexOf("filename=\"");
+                if (file >= 0) {
+                    files.add(part.substring(file + 10, part.indexOf('"', file + 10)));
                     continue;
                 }
                 String key = part.substring(name + 6, part.indexOf('"', name + 6));

@@ -34,7 +34,8 @@ import server.Server;
 
 /**
  * Runs the app under Robolectric against the server stand-in, which starts once, in-process, on a
- * free port; the address setting points Urls at it. Screens are driven as a user would: real
+ * free port, and goes back to its data file's state before each test class; the address setting
+ * points Urls at it. Screens are driven as a user would: real
  * views, typed text and clicks, with the background HTTP results idled in on the main looper.
  */
 @RunWith(AppTest.Runner.class)
@@ -70,6 +71,8 @@ public abstract class AppTest {
             System.setProperty("sbanoffice.service_ip", base + "/api");
             System.setProperty("sbanoffice.service_ip_nds", base + "/nds/api");
             System.setProperty("sbanoffice.service_ip_h5", base + "/h5");
+        } else {
+            Server.reset(); // each test class starts from the data file
         }
     }
 

@@ -306,7 +306,7 @@ public class MineTest extends AppTest {
     }
 
     /** Opens the mine tab and returns its view. */
-    public static View mineTab(HomeActivity home) {
+    public static View mineTab(HomeActivity home) throws Exception {
         click(home, R.id.tab_mine);
         shadowOf(Looper.getMainLooper()).idle();
         drain(home);
