@@ -348,7 +348,13 @@ public class MineTest extends AppTest {
 
     /** Confirms the dialog that shows, and returns the intent that the screen started. */
     static Intent confirm(Activity screen) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // The latest dialog with a confirm button: a progress dialog may have shown after it.
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.dialog_confirm) != null) {
+                dialog = shown;
+            }
+        }
         assertNotNull(dialog);
         dialog.findViewById(R.id.dialog_confirm).performClick();
         return shadowOf(screen).getNextStartedActivity();
