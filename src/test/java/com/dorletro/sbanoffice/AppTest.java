@@ -113,6 +113,15 @@ public abstract class AppTest {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
+        if (from.isFinishing()) { // as a device would, the finished screen is destroyed
+            for (ActivityController<?> controller : opened) {
+                if (controller.get() == from) {
+                    controller.close();
+                    opened.remove(controller);
+                    break;
+                }
+            }
+        }
         return open(cls, intent);
     }
 

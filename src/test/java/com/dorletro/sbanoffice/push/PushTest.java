@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -134,8 +135,13 @@ public class PushTest extends AppTest {
         assertEquals(View.VISIBLE, actionDot.getVisibility());
 
         message("{\"type\":4,\"hbdId\":7,\"sourceType\":2,\"phone\":\"13700000001\"}", "钻石预约：客户预约看房，请尽快联系");
-        assertEquals("钻石预约：客户预约看房，请尽快联系",
-                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_title));
+        String title = null; // of the latest dialog with a title: a progress dialog may have shown after it
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.dialog_title) != null) {
+                title = text(shown.getWindow().getDecorView(), R.id.dialog_title);
+            }
+        }
+        assertEquals("钻石预约：客户预约看房，请尽快联系", title);
         assertEquals(7, new SharedPreferencesUtils(app).getIntParam("hbdId"));
     }
 
