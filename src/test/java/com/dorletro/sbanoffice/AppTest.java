@@ -146,21 +146,31 @@ public abstract class AppTest {
 
     /** Prints the activity and the texts that it shows. */
     public static void print(Activity activity) {
-        StringBuilder texts = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), texts);
-        System.out.println("[screen] " + activity.getClass().getSimpleName() + ":" + texts);
+        System.out.println("[screen] " + activity.getClass().getSimpleName() + ": " + texts(activity));
     }
 
-    private static void collect(View view, StringBuilder texts) {
+    /** The texts that a screen shows, joined with " | ". */
+    public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts that a view shows, joined with " | ". */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(" | ").append(((TextView) view).getText());
+            out.append(out.length() == 0 ? "" : " | ").append(((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }

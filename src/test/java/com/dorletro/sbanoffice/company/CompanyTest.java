@@ -222,30 +222,7 @@ public class CompanyTest extends AppTest {
         return texts(activity).replaceAll(".*已授权 ?(\\d+).*", "$1");
     }
 
-    /** The texts that a screen or view shows, joined with " | ". */
-    static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
 
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(out.length() == 0 ? "" : " | ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
     /** Taps the row of a list that shows the text. */
     static void clickRow(Activity activity, int listId, String text) throws Exception {

@@ -1,6 +1,5 @@
 package com.dorletro.sbanoffice.company;
 
-import static com.dorletro.sbanoffice.company.CompanyTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -287,26 +287,6 @@ public class HomePageTest extends AppTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** The texts that a view shows, joined with " | ". */
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(out.length() == 0 ? "" : " | ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
     static <T extends View> T find(View view, Class<T> cls) {
         if (cls.isInstance(view)) {
