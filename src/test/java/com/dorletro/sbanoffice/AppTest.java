@@ -108,11 +108,19 @@ public abstract class AppTest {
         return activity;
     }
 
-    /** Waits until the activity starts another one, checks its class, and opens it. */
+    /** Waits until the activity starts one of the class, and opens it. */
     public static <T extends Activity> T next(final Activity from, Class<T> cls) throws Exception {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        // Started activities are queued app-wide: others (a dial, a page) are passed over.
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        Intent intent = found[0];
         if (from.isFinishing()) { // as a device would, the finished screen is destroyed
             for (ActivityController<?> controller : opened) {
                 if (controller.get() == from) {
