@@ -55,7 +55,7 @@ public class StatisticsTest extends AppTest {
         waitFor(() -> dates.getText().toString().equals(TODAY.minusDays(42).format(MMDD) + " - " + TODAY.minusDays(40).format(MMDD)));
         waitFor(() -> texts(summary.findViewById(R.id.recyclerView_summary_left)).equals("东直门店 | 西单店 | 三里屯店 | 五道口店 | 亦庄店 | 总部"));
         // staff, views, visitors and phone views of each store, most views first
-        assertTrue(texts(summary.findViewById(R.id.recyclerView_summary_right)).startsWith("1 | 2 | 2 | 1 | 1 | 1 | 1 | 0 | 1 | 0 | 0 | 0"));
+        waitFor(() -> texts(summary.findViewById(R.id.recyclerView_summary_right)).startsWith("1 | 2 | 2 | 1 | 1 | 1 | 1 | 0 | 1 | 0 | 0 | 0"));
 
         click(summary, R.id.ll_summary_phoneAll);
         waitFor(() -> texts(summary.findViewById(R.id.recyclerView_summary_left)).startsWith("东直门店 | 总部 | 西单店"));
