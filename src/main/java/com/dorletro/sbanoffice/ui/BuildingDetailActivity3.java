@@ -257,18 +257,35 @@ public class BuildingDetailActivity3 extends BaseActivity implements View.OnClic
     }
 
     private void setHttpForBuildingDetail() {
+        PublicService service = request(response -> new EventMap.BuildingDetailDataEvent(67, response));
+        if (service != null) {
+            service.onBuildingDetail(sharedPreferencesUtils.getStringParam("token"), sharedPreferencesUtils.getStringParam("userId"),
+                    buildingId, minArea, maxArea, minDayPrice, maxDayPrice, sort);
+        }
+    }
+
+    /** Makes the event that an answer is posted as. */
+    private interface AnswerEvent {
+        EventMap.BaseEvent of(String response);
+    }
+
+    /**
+     * A request whose non-empty answer is posted as its event, with the progress dialog shown until
+     * the answer; null, after saying so, without a network.
+     */
+    private PublicService request(final AnswerEvent event) {
         if (!Utils.netWork(ctxt)) {
             ToastUtils.show(ctxt, R.string.no_network);
-            return;
+            return null;
         }
         showProgressDialog();
-        new PublicService(new RegisterView() {
+        return new PublicService(new RegisterView() {
             @Override
             public void success(int tag, String response) {
                 dismissProgressDialog();
                 if (!TextUtils.isEmpty(response)) {
                     JsonErrorUtil.instance().toLogin(response, ctxt);
-                    EventBus.getDefault().post(new EventMap.BuildingDetailDataEvent(67, response));
+                    EventBus.getDefault().post(event.of(response));
                 }
             }
 
@@ -281,8 +298,7 @@ public class BuildingDetailActivity3 extends BaseActivity implements View.OnClic
             public void showErrorMessage(int tag, int errorResourceId) {
                 dismissProgressDialog();
             }
-        }).onBuildingDetail(sharedPreferencesUtils.getStringParam("token"), sharedPreferencesUtils.getStringParam("userId"),
-                buildingId, minArea, maxArea, minDayPrice, maxDayPrice, sort);
+        });
     }
 
     /**
@@ -450,33 +466,12 @@ public class BuildingDetailActivity3 extends BaseActivity implements View.OnClic
      * isCollected picks the request: true removes the collection (reply 65), false adds it (64).
      */
     private void setHttpForCollection(final boolean isCollected) {
-        if (!Utils.netWork(ctxt)) {
-            ToastUtils.show(ctxt, R.string.no_network);
-            return;
+        PublicService service = request(response -> isCollected ? new EventMap.DelBuildingCorrectionEvent(65, response)
+                : new EventMap.SaveBuildingCorrectionEvent(64, response));
+        if (service != null) {
+            service.onBuildingCorrection(sharedPreferencesUtils.getStringParam("token"), "" + buildingId,
+                    sharedPreferencesUtils.getStringParam("userId"), isCollected);
         }
-        showProgressDialog();
-        new PublicService(new RegisterView() {
-            @Override
-            public void success(int tag, String response) {
-                dismissProgressDialog();
-                if (!TextUtils.isEmpty(response)) {
-                    JsonErrorUtil.instance().toLogin(response, ctxt);
-                    EventBus.getDefault().post(isCollected ? new EventMap.DelBuildingCorrectionEvent(65, response)
-                            : new EventMap.SaveBuildingCorrectionEvent(64, response));
-                }
-            }
-
-            @Override
-            public void showMessage(int tag, int messageResourceId) {
-                dismissProgressDialog();
-            }
-
-            @Override
-            public void showErrorMessage(int tag, int errorResourceId) {
-                dismissProgressDialog();
-            }
-        }).onBuildingCorrection(sharedPreferencesUtils.getStringParam("token"), "" + buildingId,
-                sharedPreferencesUtils.getStringParam("userId"), isCollected);
     }
 
     /**
@@ -542,32 +537,11 @@ public class BuildingDetailActivity3 extends BaseActivity implements View.OnClic
      * sourceType 1 marks the building as the source of the call.
      */
     private void setHttpForPhone(String agentId, String contactMobile) {
-        if (!Utils.netWork(ctxt)) {
-            ToastUtils.show(ctxt, R.string.no_network);
-            return;
+        PublicService service = request(response -> new EventMap.BuildingDetailPhoneEvent(66, response));
+        if (service != null) {
+            service.onBuildingDetailPhone(sharedPreferencesUtils.getStringParam("token"), sharedPreferencesUtils.getStringParam("userId"),
+                    agentId, contactMobile, "" + buildingId, "1");
         }
-        showProgressDialog();
-        new PublicService(new RegisterView() {
-            @Override
-            public void success(int tag, String response) {
-                dismissProgressDialog();
-                if (!TextUtils.isEmpty(response)) {
-                    JsonErrorUtil.instance().toLogin(response, ctxt);
-                    EventBus.getDefault().post(new EventMap.BuildingDetailPhoneEvent(66, response));
-                }
-            }
-
-            @Override
-            public void showMessage(int tag, int messageResourceId) {
-                dismissProgressDialog();
-            }
-
-            @Override
-            public void showErrorMessage(int tag, int errorResourceId) {
-                dismissProgressDialog();
-            }
-        }).onBuildingDetailPhone(sharedPreferencesUtils.getStringParam("token"), sharedPreferencesUtils.getStringParam("userId"),
-                agentId, contactMobile, "" + buildingId, "1");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -634,32 +608,11 @@ public class BuildingDetailActivity3 extends BaseActivity implements View.OnClic
     }
 
     private void setHttpForErrorCorrection(String moreInfo) {
-        if (!Utils.netWork(ctxt)) {
-            ToastUtils.show(ctxt, R.string.no_network);
-            return;
+        PublicService service = request(response -> new EventMap.BuildingErrorCorrectionEvent(63, response));
+        if (service != null) {
+            service.onBuildingErrorCorrection(sharedPreferencesUtils.getStringParam("token"), "" + buildingId,
+                    sharedPreferencesUtils.getStringParam("userName"), moreInfo);
         }
-        showProgressDialog();
-        new PublicService(new RegisterView() {
-            @Override
-            public void success(int tag, String response) {
-                dismissProgressDialog();
-                if (!TextUtils.isEmpty(response)) {
-                    JsonErrorUtil.instance().toLogin(response, ctxt);
-                    EventBus.getDefault().post(new EventMap.BuildingErrorCorrectionEvent(63, response));
-                }
-            }
-
-            @Override
-            public void showMessage(int tag, int messageResourceId) {
-                dismissProgressDialog();
-            }
-
-            @Override
-            public void showErrorMessage(int tag, int errorResourceId) {
-                dismissProgressDialog();
-            }
-        }).onBuildingErrorCorrection(sharedPreferencesUtils.getStringParam("token"), "" + buildingId,
-                sharedPreferencesUtils.getStringParam("userName"), moreInfo);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
