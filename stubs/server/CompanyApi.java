@@ -287,7 +287,7 @@ class CompanyApi {
         return o;
     }
 
-    private static JSONObject company(Server.Req q) {
+    static JSONObject company(Server.Req q) {
         JSONObject c = q.s.find("companies", "id", q.get("brokerCompanyId"));
         if (c == null) {
             throw new Server.Fail(500, "经纪公司不存在");

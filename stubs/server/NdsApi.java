@@ -190,7 +190,7 @@ class NdsApi {
     // alone for a store), the staff (userList, most views first) and what their shares were
     // viewed at, most first: buildings (hotBuildingList) and houses (hotHouseList)
     static JSONObject companySum(Server.Req q) {
-        JSONObject company = company(q);
+        JSONObject company = CompanyApi.company(q);
         JSONArray branches = CompanyApi.branches(q, company);
         List<JSONObject> places = new ArrayList<>();
         for (Object b : branches) {
@@ -226,25 +226,17 @@ class NdsApi {
     // visitors, 4 phone calls; units: 1 ascending, 2 descending) -> userList
     static JSONObject companyUserDetail(Server.Req q) {
         JSONObject o = Server.ok();
-        o.put("userList", staffRows(q, company(q), q.get("position")));
+        o.put("userList", staffRows(q, CompanyApi.company(q), q.get("position")));
         return o;
     }
 
     // brokerCompanyId, brokerCompanyBranchId (none: all), position (1 buildings, 2 houses),
     // dates -> hotList
     static JSONObject companyHotDetail(Server.Req q) {
-        List<String> phones = phones(CompanyApi.staff(q, company(q), storeId(q)));
+        List<String> phones = phones(CompanyApi.staff(q, CompanyApi.company(q), storeId(q)));
         JSONObject o = Server.ok();
         o.put("hotList", hot(q, phones, q.get("position").equals("2") ? "houseId" : "buildingId"));
         return o;
-    }
-
-    private static JSONObject company(Server.Req q) {
-        JSONObject c = q.s.find("companies", "id", q.get("brokerCompanyId"));
-        if (c == null) {
-            throw new Server.Fail(500, "经纪公司不存在");
-        }
-        return c;
     }
 
     private static int storeId(Server.Req q) {
