@@ -241,7 +241,7 @@ public class HomePageTest extends AppTest {
         Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent next = shadowOf(home).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(cls.getName())) {
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) {
                 found[0] = next;
             }
             return found[0] != null;
