@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.dorletro.sbanoffice.fragment.NBanClientBaseFragment;
 import com.dorletro.sbanoffice.fragment.NBanDryFragment;
@@ -16,7 +18,7 @@ import com.dorletro.sbanoffice.fragment.NBanMineFragment;
 import com.dorletro.sbanoffice.ui.GuideActivity;
 import com.dorletro.sbanoffice.ui.HomeActivity;
 import com.dorletro.sbanoffice.ui.LoginActivity;
-import com.dorletro.sbanoffice.ui.SplashActivity;
+import com.dorletro.sbanoffice.ui.WelcomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The program's start: the launcher, the guide, login, and home with its four tabs. */
+/**
+ * The program's start as a phone makes it: the launcher entry (WelcomeActivity, with its start ad
+ * and countdown), then the guide and login, or home with its four tabs.
+ */
 public class StartTest extends AppTest {
 
     @Before
@@ -33,10 +38,15 @@ public class StartTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
-    private static SplashActivity launch() {
-        SplashActivity splash = open(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_DISPLAY_LENGTH));
-        return splash;
+    /** Starts the manifest's launcher entry, waits for the ad's countdown and lets it run out. */
+    private static WelcomeActivity launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(WelcomeActivity.class.getName(), intent.getComponent().getClassName());
+        WelcomeActivity welcome = open(WelcomeActivity.class, intent);
+        waitFor(() -> "3".equals(((TextView) welcome.findViewById(R.id.textView)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return welcome;
     }
 
     @Test

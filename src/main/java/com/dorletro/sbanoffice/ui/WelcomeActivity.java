@@ -147,8 +147,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         rl_buttom_close.setOnClickListener(this);
         ll_djs.setOnClickListener(this);
         ads_iv.setOnClickListener(this);
-        // This is the link saved by the previous launch's ad response. The one fetched now is only
-        // stored, for the next launch.
+        // The link saved by the previous launch's ad response, until the one fetched now arrives.
         linkurl = sharedPreferencesUtils.getStringParam("link");
         guanggao.setText("跳过");
         getAdvertFalgListHttp();
@@ -194,6 +193,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     String imageUrl = list.get(0).getImageUrl();
                     String linkUrl = list.get(0).getLinkUrl();
                     sharedPreferencesUtils.saveString("link", linkUrl);
+                    linkurl = linkUrl;
                     Glide.with(BaseApplication.getContext())
                             .load(imageUrl)
                             .placeholder(R.drawable.no_image_for_client)

@@ -83,15 +83,14 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void welcomeCountsDownOverTheAdAndTheNextLaunchOpensItsLink() throws Exception {
+    public void welcomeAdOpensItsLinkAndCountsDownToTheGuide() throws Exception {
         WelcomeActivity welcome = open(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
         waitFor(() -> "3".equals(text(welcome, R.id.textView)));
+        click(welcome, R.id.ads_iv);
+        WebViewMarketingActivity page = next(welcome, WebViewMarketingActivity.class);
+        assertEquals(base() + "/h5/activity/1.html", shadowOf((WebView) page.findViewById(R.id.wv_marketing)).getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         next(welcome, GuideActivity.class);
-        WelcomeActivity again = open(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
-        click(again, R.id.ads_iv);
-        WebViewMarketingActivity page = next(again, WebViewMarketingActivity.class);
-        assertEquals(base() + "/h5/activity/1.html", shadowOf((WebView) page.findViewById(R.id.wv_marketing)).getLastLoadedUrl());
     }
 
     @Test
