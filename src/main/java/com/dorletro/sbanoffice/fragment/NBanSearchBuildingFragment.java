@@ -703,8 +703,8 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
                 String searchContent = edit_search.getText().toString().trim();
                 setBuildingListHttp(spUtils.getStringParam("token"), spUtils.getStringParam("userId"),
                         searchContent, circleId, subwayId, buildingLocation, minArea, maxArea, minDayPrice,
-                        maxDayPrice, role, isOwnPropertyHouse, bonusType, buildingMarketing, sort,
-                        pn + "", vrBuildingPanoramaType);
+                        maxDayPrice, role1, isOwnPropertyHouse1, bonusType1, buildingMarketing1, sort,
+                        pn + "", vrBuildingPanoramaType1);
             }
         });
         lv_home_info.loadMoreFinish(false, true);

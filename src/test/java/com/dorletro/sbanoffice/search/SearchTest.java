@@ -151,16 +151,37 @@ public class SearchTest extends AppTest {
         SearchBuildingActivity search = openSearch();
         pick(popup(search, R.id.rl_area, R.id.area_classify_mainlist), 0); // 全部
         RecyclerView list = search.findViewById(R.id.lv_home_info);
-        assertEquals(3 + 1, list.getAdapter().getItemCount()); // with the load-more footer
-        list.smoothScrollToPosition(3);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        loaded();
-        // page 2 is empty: the list keeps its three buildings and says there is no more
-        assertEquals(3 + 1, list.getAdapter().getItemCount());
-        assertTrue(buildings(search).contains("中关村广场"));
+        assertEquals(10 + 1, list.getAdapter().getItemCount()); // with the load-more footer
+        scrollToTheEnd(list);
+        assertEquals(15 + 1, list.getAdapter().getItemCount());
+        scrollToTheEnd(list);
+        // page 3 is empty: the list keeps its fifteen buildings and says there is no more
+        assertEquals(15 + 1, list.getAdapter().getItemCount());
+        assertTrue(buildings(search).contains("上地软件园12号楼"));
         TextView footer = (TextView) ((ViewGroup) list.getChildAt(list.getChildCount() - 1))
                 .findViewById(com.yanzhenjie.recyclerview.swipe.R.id.tv_load_more_message);
         assertEquals("No more data", footer.getText().toString());
+    }
+
+    static void scrollToTheEnd(RecyclerView list) throws Exception {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        loaded();
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void theNextPageKeepsTheConfirmedFilter() throws Exception {
+        SearchBuildingActivity search = openSearch();
+        pick(popup(search, R.id.rl_area, R.id.area_classify_mainlist), 0); // 全部
+        click(search, R.id.rl_filter);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) popup.findViewById(R.id.mTagFlowLayout)).getChildAt(2).performClick(); // 业主直租
+        click(search, R.id.rl_filter); // closed without 确定: the filter stays off
+        RecyclerView list = search.findViewById(R.id.lv_home_info);
+        assertEquals(10 + 1, list.getAdapter().getItemCount());
+        scrollToTheEnd(list);
+        assertEquals(15 + 1, list.getAdapter().getItemCount());
     }
 
     /** Opens the search history screen from the search box, as the search screen asks for it. */
