@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The home tab for each role, as the server computes it from the data file: the broker 王明 (also
@@ -81,9 +82,9 @@ public class HomePageTest extends AppTest {
         View page = page(home);
         View box = page.findViewById(R.id.edit_search);
         // the company check answers "expired", which leaves the company sections out
-        waitFor(() -> page.findViewById(R.id.ll_company).getVisibility() == View.GONE);
+        waitFor(() -> page.findViewById(R.id.iv_home_page_search).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, box.getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.iv_home_page_search).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_company).getVisibility());
         box.performClick();
         assertEquals("home_page", opened(home, SearchBuildingActivity.class).getString("home_page"));
     }
@@ -188,6 +189,24 @@ public class HomePageTest extends AppTest {
     }
 
     @Test
+    public void eachRoleSeesOnlyItsOwnSections() throws Exception {
+        // a broker in no company: the search box, the commissions and the building books
+        assertEquals("edit_search | roleRecyclerView | markRecyclerView",
+                sections("13800000014", page -> !page.findViewById(R.id.iv_home_page_search).isShown()));
+        // a resident agent: its building's statistics, houses, channels, rents and types
+        assertEquals("ll_search_role | tv_select_date | statisticsLineChart | recyclerView_house | tv_add_channel | priceLineChart | mPieChart",
+                sections(RESIDENT, page -> ((RecyclerView) page.findViewById(R.id.recyclerView_channel)).getChildCount() > 0));
+        // a company's head: the stores' sums, staff and hot lists, and both 添加 links
+        assertEquals("ll_search_role | roleRecyclerView | markRecyclerView | recyclerView_summary_left | tv_add_summary | tv_add_personnel"
+                        + " | recyclerView_personnel | recyclerView_hot_building | recyclerView_hot_house",
+                sections(PHONE, page -> ((RecyclerView) page.findViewById(R.id.recyclerView_hot_house)).getChildCount() > 0));
+        // a store's manager: its store's staff and hot lists, without the stores' sums
+        assertEquals("ll_search_role | roleRecyclerView | markRecyclerView | tv_manager_store | tv_add_personnel"
+                        + " | recyclerView_personnel | recyclerView_hot_building | recyclerView_hot_house",
+                sections("13800000003", page -> ((RecyclerView) page.findViewById(R.id.recyclerView_hot_house)).getChildCount() > 0));
+    }
+
+    @Test
     public void newerVersionOnTheServerOpensTheUpdateScreen() throws Exception {
         logIn().finish();
         Context app = RuntimeEnvironment.getApplication();
@@ -224,6 +243,26 @@ public class HomePageTest extends AppTest {
         type(login, R.id.edit_password, PASSWORD);
         click(login, R.id.btn_login);
         return next(login, HomeActivity.class);
+    }
+
+    private static final int[] SECTIONS = {R.id.edit_search, R.id.ll_search_role, R.id.tv_select_date, R.id.roleRecyclerView,
+            R.id.markRecyclerView, R.id.statisticsLineChart, R.id.recyclerView_house, R.id.tv_add_channel, R.id.priceLineChart,
+            R.id.mPieChart, R.id.recyclerView_summary_left, R.id.tv_add_summary, R.id.tv_manager_store, R.id.tv_add_personnel,
+            R.id.recyclerView_personnel, R.id.recyclerView_hot_building, R.id.recyclerView_hot_house};
+
+    /** Logs in as the phone's user and, once its page is ready, names the SECTIONS views that show. */
+    static String sections(String phone, Predicate<View> ready) throws Exception {
+        HomeActivity home = logInAs(phone);
+        View page = page(home);
+        waitFor(() -> ready.test(page));
+        List<String> shown = new ArrayList<>();
+        for (int id : SECTIONS) {
+            if (page.findViewById(id).isShown()) {
+                shown.add(page.getResources().getResourceEntryName(id));
+            }
+        }
+        home.finish();
+        return String.join(" | ", shown);
     }
 
     /** The home tab's view. */
