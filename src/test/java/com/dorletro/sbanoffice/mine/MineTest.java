@@ -147,6 +147,19 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void brokerInNoCompanyGetsTheGeneralServiceAndClientRows() throws Exception {
+        View mine = mineTab(logInAs("13800000014"));
+        long checked = System.currentTimeMillis() + 1000; // the company check: type 0, with no company
+        waitFor(() -> System.currentTimeMillis() > checked);
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.layout_mine_channel, R.id.layout_mine_personnel, R.id.layout_mine_company_customer_service,
+                R.id.layout_mine_customer_service, R.id.layout_mine_client}) {
+            shown.append(mine.findViewById(id).isShown() ? mine.getResources().getResourceEntryName(id) + " " : "");
+        }
+        assertEquals("layout_mine_customer_service layout_mine_client ", shown.toString());
+    }
+
+    @Test
     public void newAvatarIsUploadedAndSavedOnTheServer() throws Exception {
         HomeActivity home = logInAs("13800000032");
         View mine = mineTab(home);
