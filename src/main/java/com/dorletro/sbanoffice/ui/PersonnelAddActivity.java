@@ -133,10 +133,10 @@ public class PersonnelAddActivity extends BaseActivity implements View.OnClickLi
                                     // This relies on initData() having filled personnelTypeList
                                     // with "员工" at index 0.
                                     tv_select_type.setText(personnelTypeList.get(0));
+                                    brokerCompanyBranchId = ""; // the head office
                                 } else {
                                     tv_select_type.setEnabled(true);
                                     iv_select_type.setEnabled(true);
-                                    // The branch id changes only when a real store is picked.
                                     brokerCompanyBranchId = compnayBranchListBean.getId() + "";
                                 }
                             }

@@ -179,12 +179,12 @@ public class PersonnelEditActivity extends BaseActivity implements View.OnClickL
        if (!TextUtils.isEmpty(storeName)) {
         tv_select_store.setText(storeName);
         // The "无" placeholder locks the type to personnelTypeList index 0, so that list must keep
-        // "员工" first. Only a real store updates brokerCompanyBranchId; choosing "无" leaves it as
-        // it was.
+        // "员工" first. Choosing "无" puts the person in the head office (no branch id).
         if (storeName.equals("无")) {
          tv_select_type.setEnabled(false);
          iv_select_type.setEnabled(false);
          tv_select_type.setText(personnelTypeList.get(0));
+         brokerCompanyBranchId = "";
         } else {
          tv_select_type.setEnabled(true);
          iv_select_type.setEnabled(true);

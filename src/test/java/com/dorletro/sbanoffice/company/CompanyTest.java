@@ -184,6 +184,26 @@ public class CompanyTest extends AppTest {
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void noStoreMovesAnEmployeeToTheHeadOffice() throws Exception {
+        HomeActivity home = logIn();
+        moveTo(openStaff(home), "刘洋", "无");
+        assertTrue(texts(openStaff(home)).contains("刘洋 | 13800000005 | --"));
+        moveTo(openStaff(home), "刘洋", "国贸店"); // back, as the other tests expect
+    }
+
+    private static void moveTo(PersonnelManageActivity manage, String name, String store) throws Exception {
+        clickRow(manage, R.id.recyclerView_personnel, name);
+        PersonnelEditActivity edit = next(manage, PersonnelEditActivity.class);
+        waitFor(() -> texts(edit).contains(name));
+        loaded();
+        click(edit, R.id.tv_select_store);
+        pick(store);
+        ShadowToast.reset();
+        click(edit, R.id.tv_right);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // ---- helpers
 
     /** Logs in through the login screen with a data file's user (password abc123). */
