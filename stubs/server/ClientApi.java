@@ -7,9 +7,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 class ClientApi {
 
@@ -38,7 +40,7 @@ class ClientApi {
                     || c.getString("nickname").contains(name) || c.getString("wxUsername").contains(name))) {
                 JSONObject item = c.clone();
                 item.put("wxUsericon", q.url(c.getString("wxUsericon")));
-                list.add(item);
+                list.add(pv(q, c, item));
             }
         }
         JSONObject o = Server.ok();
@@ -164,7 +166,7 @@ class ClientApi {
         to.put("wxUsericon", q.url(c.getString("wxUsericon")));
         JSONObject o = Server.ok();
         o.put("list", new JSONArray(new ArrayList<Object>(rows.values())));
-        o.put("to", to);
+        o.put("to", pv(q, c, to));
         return o;
     }
 
@@ -207,6 +209,24 @@ class ClientApi {
         }
         out.sort((a, b) -> b.getString("accessDate").compareTo(a.getString("accessDate")));
         return out;
+    }
+
+    /**
+     * The client's figures into item: buildingPv, the buildings it viewed, and housePv, the houses,
+     * as the analysis lists them.
+     */
+    static JSONObject pv(Server.Req q, JSONObject c, JSONObject item) {
+        Set<Object> buildings = new HashSet<>(), houses = new HashSet<>();
+        for (JSONObject v : visits(q, c)) {
+            if (v.getIntValue("houseId") > 0) {
+                houses.add(v.get("houseId"));
+            } else {
+                buildings.add(v.get("buildingId"));
+            }
+        }
+        item.put("buildingPv", buildings.size());
+        item.put("housePv", houses.size());
+        return item;
     }
 
     /** The user's dispatches that name key (houseId or buildingId). */

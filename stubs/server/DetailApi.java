@@ -135,13 +135,15 @@ class DetailApi {
         return o;
     }
 
-    /** The building's contacts, as the phone lists show them. */
+    /** The building's contacts, with the fields that the building's and the house's phone lists read. */
     private static JSONArray contacts(JSONObject d) {
         JSONArray out = new JSONArray();
         if (d.getJSONArray("contacts") != null) {
             for (Object e : d.getJSONArray("contacts")) {
                 JSONObject c = ((JSONObject) e).clone();
                 c.put("realPhone", c.getString("phone"));
+                c.put("name", c.getString("realName"));
+                c.put("companyName", c.getString("realCompany"));
                 out.add(c);
             }
         }
@@ -185,6 +187,9 @@ class DetailApi {
         to.put("isOwnPropertyHouse", h.getIntValue("isOwnProperty"));
         to.put("role", h.getIntValue("role"));
         to.put("vrHousePanoramaType", h.getString("vrHousePanoramaType"));
+        to.put("seatNumberMin", h.getString("seatNumberMin"));
+        to.put("seatNumberMax", h.getString("seatNumberMax"));
+        to.put("owerTypeId", h.getString("owerTypeId"));
         to.put("district", district == null ? "" : district.getString("name"));
         to.put("circle", SearchApi.circle(district, b.get("circleId")));
         to.put("address", b.getString("address"));

@@ -101,8 +101,8 @@ class ReleaseApi {
 
     // token, userId, deviceId, buildingId, buildingZuoId, floor, roomNo, area, dayPrice,
     // isCooperation, commission, orientation, decorationType (1-3), paymentMethod, rentalTime,
-    // canRegist, bonus, housePrice (price name ids), images, chartImages (addresses, comma
-    // separated). A new house waits for review; an edit keeps the house's state. Orientation,
+    // canRegist, bonus, seatNumberMin, seatNumberMax, owerTypeId (1 大业主, 2 小业主), housePrice
+    // (price name ids), images, chartImages (addresses, comma separated). A new house waits for review; an edit keeps the house's state. Orientation,
     // decoration, included costs and layouts go to the house's entry in houseDetails.
     private static JSONObject saveHouse(Server.Req q, JSONObject h) {
         JSONObject u = q.user();
@@ -153,6 +153,11 @@ class ReleaseApi {
         h.put("commission", q.get("commission"));
         for (String k : new String[]{"paymentMethod", "rentalTime", "canRegist", "bonus"}) {
             h.put(k, q.get(k));
+        }
+        for (String k : new String[]{"seatNumberMin", "seatNumberMax", "owerTypeId"}) {
+            if (q.p.containsKey(k)) { // a form without them keeps the house's
+                h.put(k, q.get(k));
+            }
         }
         h.put("images", paths(q, q.get("images")));
         h.put("updateTime", now());

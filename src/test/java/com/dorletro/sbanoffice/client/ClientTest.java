@@ -150,6 +150,7 @@ public class ClientTest extends AppTest {
         search.setText("");
         waitFor(() -> "共2名客户".equals(sum.getText().toString()));
 
+        assertEquals("浏览楼盘数: 0个   |   浏览房源数: 0个", text(row(list, "刘女士"), R.id.tv_client_read)); // no visits
         row(list, "刘女士").performClick();
         ClientProjectActivity client = next(home, ClientProjectActivity.class);
         assertEquals(802, client.getIntent().getBundleExtra("bundle").getInt("brokerWxUserId"));
@@ -178,7 +179,7 @@ public class ClientTest extends AppTest {
         row(clues, "张总").performClick();
         ClientProjectActivity client = next(home, ClientProjectActivity.class);
         View screen = client.getWindow().getDecorView();
-        waitFor(() -> "浏览楼盘数: 5个   |   浏览房源数: 3个".equals(text(screen, R.id.tv_client_read)));
+        waitFor(() -> "浏览楼盘数: 2个   |   浏览房源数: 1个".equals(text(screen, R.id.tv_client_read)));
         assertEquals("张总", text(screen, R.id.tv_client_name));
         RecyclerView analysis = (RecyclerView) fragment(client, NBanClientClueAnalysisFragment.class).getView().findViewById(R.id.lv);
         waitFor(() -> analysis.getAdapter().getItemCount() > 0);

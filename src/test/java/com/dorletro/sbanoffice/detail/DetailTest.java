@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.search.poi.PoiNearbySearchOption;
@@ -199,9 +198,15 @@ public class DetailTest extends AppTest {
         assertEquals("1个月佣金", text(house, R.id.tv_commission));
         RecyclerView included = house.findViewById(R.id.lv_building_include_money);
         assertNotNull(find(included.getChildAt(0), "物业费"));
+        View basic = house.findViewById(R.id.gv_building_info_basic_info);
+        assertNotNull(find(basic, "小业主"));
+        assertNotNull(find(basic, "约8个-12个"));
         assertEquals(View.VISIBLE, house.findViewById(R.id.rl_call).getVisibility());
 
         Intent dial = callFirstContact(house, R.id.btn_call);
+        ListView contacts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_phone);
+        assertEquals("吴主管 | 望京物业", texts(contacts.getAdapter().getView(0, null, contacts)));
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("4000000000,,8062", dial.getData().getSchemeSpecificPart());
         // the call is on the user's house call records
@@ -321,10 +326,11 @@ public class DetailTest extends AppTest {
         assertEquals("餐厅", search.keyword);
         assertEquals(39.9087, search.location.latitude, 1e-6);
 
-        map.myListener.onReceiveLocation(new BDLocation()); // the location SDK's fix, which its stand-in never makes
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the device's position arrives
         click(map, R.id.tv_address);
         Intent route = shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
+        assertTrue(route.getDataString(), route.getDataString().contains("origin=latlng:39.915,116.404"));
         assertTrue(route.getDataString(), route.getDataString().contains("destination=latlng:39.9087,116.4599"));
     }
 

@@ -171,6 +171,24 @@ public class ReleaseTest extends AppTest {
     }
 
     @Test
+    public void anEditKeepsTheSeatsAndOwnerTypeThatTheFormDoesNotSend() throws Exception {
+        HouseDetailActivity3 house = myHouse(logIn());
+        click(house, R.id.iv_right);
+        HouseReleaseActivity edit = next(house, HouseReleaseActivity.class);
+        waitFor(() -> !text(edit, R.id.edit_house_release_building_zuo).isEmpty());
+        settle();
+        addPhotos(edit, 2);
+        click(edit, R.id.btn_release);
+        next(edit, HouseDetailActivity3.class);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("sbanoffice.service_ip")
+                + "/house/houseSS.json?houseId=701").openConnection();
+        conn.setRequestProperty("token", new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).getStringParam("token"));
+        String detail = new java.util.Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(detail, detail.contains("\"seatNumberMin\":\"12\",\"seatNumberMax\":\"18\",\"owerTypeId\":\"1\""));
+    }
+
+    @Test
     public void myHousesAreSelectedAllThenOneDeleted() throws Exception {
         HomeActivity home = logIn();
         release(home);
@@ -242,14 +260,20 @@ public class ReleaseTest extends AppTest {
 
     /** 国贸中心's detail as my houses lead to it: a house of mine, then its 本楼房源. */
     public static BuildingDetailActivity3 building(HomeActivity home) throws Exception {
-        MyHouseActivity2 mine = myHouses(home);
-        tapText(mine.findViewById(R.id.lv_home_info), "国贸中心•A座•12层");
-        HouseDetailActivity3 house = next(mine, HouseDetailActivity3.class);
-        settle();
+        HouseDetailActivity3 house = myHouse(home);
         click(house, R.id.tv_the_house);
         BuildingDetailActivity3 building = next(house, BuildingDetailActivity3.class);
         settle();
         return building;
+    }
+
+    /** 国贸中心•A座•12层, a house of mine, as my houses open it. */
+    static HouseDetailActivity3 myHouse(HomeActivity home) throws Exception {
+        MyHouseActivity2 mine = myHouses(home);
+        tapText(mine.findViewById(R.id.lv_home_info), "国贸中心•A座•12层");
+        HouseDetailActivity3 house = next(mine, HouseDetailActivity3.class);
+        settle();
+        return house;
     }
 
     /** The first activity started (skipping permission prompts) whose action is that, or with none. */

@@ -115,6 +115,17 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void theNearbyListLoadsOnOpeningNearestFirst() throws Exception {
+        System.setProperty("sbanoffice.location", "39.98,116.31"); // the device is at 中关村
+        try {
+            SearchBuildingActivity search = openSearch();
+            assertEquals(Arrays.asList("中关村广场", "望京大厦", "国贸中心"), buildings(search).subList(0, 3));
+        } finally {
+            System.clearProperty("sbanoffice.location");
+        }
+    }
+
+    @Test
     public void choicesNarrowAndSortTheBuildings() throws Exception {
         SearchBuildingActivity search = openSearch();
         pick(popup(search, R.id.rl_area, R.id.area_classify_mainlist), 1); // 朝阳区: its circles
