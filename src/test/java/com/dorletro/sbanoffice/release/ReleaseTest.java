@@ -1,6 +1,7 @@
 package com.dorletro.sbanoffice.release;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,7 @@ public class ReleaseTest extends AppTest {
         ChooseBuildingActivity choose = next(form, ChooseBuildingActivity.class);
         ListView history = choose.findViewById(R.id.lv_history);
         assertEquals(2, history.getAdapter().getCount());
+        assertFalse(choose.findViewById(R.id.tv_no_data).isShown());
         readFor(500);
         tapText(history, "国贸中心");
         returnResult(choose, form);
@@ -117,6 +119,8 @@ public class ReleaseTest extends AppTest {
         HouseReleaseActivity form = releaseForm(logIn());
         click(form, R.id.edit_house_release_building);
         ChooseBuildingActivity choose = next(form, ChooseBuildingActivity.class);
+        assertEquals("暂无数据", texts(choose.findViewById(R.id.ll_history))); // no history, and nothing to add yet
+        assertFalse(choose.findViewById(R.id.tv_add_building).isShown());
         type(choose, R.id.edit_search, "金融街");
         waitFor(() -> choose.findViewById(R.id.ll_no_building_nfo).getVisibility() == View.VISIBLE);
         click(choose, R.id.tv_add_building);
@@ -330,6 +334,8 @@ public class ReleaseTest extends AppTest {
         type(choose, R.id.edit_search, name);
         ListView names = choose.findViewById(R.id.lv_name);
         waitFor(() -> names.getAdapter().getCount() > 0);
+        // typing hides the history, and a building found leaves nothing to add
+        assertFalse(choose.findViewById(R.id.lv_history).isShown() || choose.findViewById(R.id.tv_add_building).isShown());
         readFor(500); // the chooser ignores a tap within 500ms of the last one
         names.performItemClick(null, 0, 0);
         returnResult(choose, form);

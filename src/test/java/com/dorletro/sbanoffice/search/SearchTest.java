@@ -1,6 +1,7 @@
 package com.dorletro.sbanoffice.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,6 +213,7 @@ public class SearchTest extends AppTest {
     public void aSuggestionOpensItsBuilding() throws Exception {
         SearchBuildingActivity search = openSearch();
         HouseNameSearchHistoryActivity history = openHistory(search);
+        assertEquals("暂无数据", texts(history.findViewById(R.id.ll_history))); // no history yet
         type(history, R.id.edit_search, "国贸");
         ListView suggestions = history.findViewById(R.id.lv_search);
         waitFor(() -> suggestions.getAdapter().getCount() > 0);
@@ -241,6 +243,10 @@ public class SearchTest extends AppTest {
         HouseNameSearchHistoryActivity history = openHistory(search);
         List<String> kept = names(history.findViewById(R.id.lv_history));
         assertEquals(Arrays.asList("望京", "国贸"), kept.subList(0, 2));
+        assertFalse(history.findViewById(R.id.tv_no_data).isShown());
+        type(history, R.id.edit_search, "望");
+        assertFalse(history.findViewById(R.id.lv_history).isShown()); // the suggestions take its place
+        type(history, R.id.edit_search, "");
         click(history, R.id.tv_clean);
         assertEquals(View.VISIBLE, history.findViewById(R.id.tv_no_data).getVisibility());
         assertTrue(HouseDao.queryAll().isEmpty());
