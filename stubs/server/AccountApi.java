@@ -298,12 +298,9 @@ class AccountApi {
         if (!token(q).isEmpty()) {
             q.user();
         }
-        JSONArray uploads = list(q, "uploads");
         JSONArray urls = new JSONArray();
-        for (int i = 0; i < q.files.size(); i++) {
-            String path = "/h5/upload/" + (uploads.size() + 1) + ".jpg";
-            uploads.add(path);
-            urls.add(q.url(path));
+        for (byte[] file : q.files) {
+            urls.add(q.url(q.s.upload(file)));
         }
         JSONObject o = Server.ok();
         o.put("code", "200");

@@ -54,12 +54,9 @@ class BookApi {
         if (bytes.length == 0) {
             throw new Server.Fail(404, "图片上传失败");
         }
-        JSONArray uploads = ReleaseApi.list(q, "uploads");
-        String path = "/h5/upload/" + (uploads.size() + 1) + ".jpg";
-        uploads.add(path);
         JSONObject o = Server.ok();
         o.put("code", "200");
-        o.put("imageUrl", q.url(path));
+        o.put("imageUrl", q.url(q.s.upload(bytes)));
         return o;
     }
 

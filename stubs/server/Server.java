@@ -3,7 +3,8 @@
 // 127.0.0.1. Point the app at it with the system properties sbanoffice.service_ip =
 // http://127.0.0.1:PORT/api, sbanoffice.service_ip_nds = http://127.0.0.1:PORT/nds/api and
 // sbanoffice.service_ip_h5 = http://127.0.0.1:PORT/h5. Its state lives in memory and starts from
-// data.json beside this file; the endpoints are in the *Api files, one route table entry each.
+// data.json beside this file; the endpoints are in the *Api files, one route table entry each, the
+// H5 pages in H5Pages. Uploaded files are kept in memory and served back at their address.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -54,6 +57,8 @@ public class Server {
     final JSONObject db;
     /** token -> {userId, expires} */
     final Map<String, JSONObject> tokens = new HashMap<>();
+    /** The bytes of each uploaded file, by the path that serves it (/h5/upload/N.jpg). */
+    private final Map<String, byte[]> uploaded = new HashMap<>();
 
     private static Server running;
 
@@ -78,6 +83,7 @@ public class Server {
         db.clear();
         db.putAll(JSON.parseObject(readData()));
         tokens.clear();
+        uploaded.clear();
         // A dispatch in data.json waits waitSeconds from the server's start.
         for (Object d : db.getJSONArray("dispatches")) {
             ((JSONObject) d).put("deadline", System.currentTimeMillis() + ((JSONObject) d).getLongValue("waitSeconds") * 1000);
@@ -117,12 +123,19 @@ public class Server {
         byte[] body = readAll(ex.getRequestBody());
         int status = 200;
         String type = "application/json;charset=UTF-8";
-        String text;
+        String text = null;
+        byte[] out = uploaded.get(path);
         Handler h = routes.get(path);
-        if (path.startsWith(H5 + "/")) {
+        if (out != null) {
+            type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(out));
+            type = type == null ? "image/jpeg" : type;
+        } else if (path.startsWith(H5 + "/")) {
             type = "text/html;charset=UTF-8";
-            String asked = path.substring(H5.length()) + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getQuery());
-            text = "<html><head><title>" + asked + "</title></head><body><h1>H5 " + asked + "</h1></body></html>";
+            text = path.startsWith(H5 + "/upload/") ? null : H5Pages.page(new Req(this, ex, body), path.substring(H5.length()));
+            if (text == null) { // an upload or a record that is not kept
+                status = 404;
+                text = "no page " + path;
+            }
         } else if (h == null) {
             status = 404;
             type = "text/plain;charset=UTF-8";
@@ -138,7 +151,7 @@ public class Server {
             }
             text = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect);
         }
-        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        out = text == null ? out : text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, out.length);
         OutputStream os = ex.getResponseBody();
@@ -154,6 +167,18 @@ public class Server {
         }
         in.close();
         return out.toByteArray();
+    }
+
+    /** Keeps an uploaded file, and returns the path that serves it back. */
+    String upload(byte[] bytes) {
+        JSONArray uploads = db.getJSONArray("uploads");
+        if (uploads == null) {
+            db.put("uploads", uploads = new JSONArray());
+        }
+        String path = H5 + "/upload/" + (uploads.size() + 1) + ".jpg";
+        uploads.add(path);
+        uploaded.put(path, bytes);
+        return path;
     }
 
     /** {code: 200, msg: "请求成功"}, to which a handler adds its fields. */
@@ -189,8 +214,8 @@ public class Server {
         final Server s;
         final HttpExchange ex;
         final Map<String, String> p = new LinkedHashMap<>();
-        /** The file names of the multipart file parts, in order. */
-        final List<String> files = new ArrayList<>();
+        /** The bytes of the multipart file parts, in order. */
+        final List<byte[]> files = new ArrayList<>();
 
         Req(Server s, HttpExchange ex, byte[] body) throws IOException {
             this.s = s;
@@ -215,7 +240,7 @@ public class Server {
             }
         }
 
-        // Text parts as parameters; of a file part only its file name is kept.
+        // Text parts as parameters, file parts as their bytes.
         private void multipart(String body, String boundary) {
             for (String part : body.split("--" + boundary)) {
                 int head = part.indexOf("\r\n\r\n");
@@ -223,13 +248,12 @@ public class Server {
                 if (head < 0 || name < 0 || name > head) {
                     continue;
                 }
-                int file = part.substring(0, head).indexOf("filename=\"");
-                if (file >= 0) {
-                    files.add(part.substring(file + 10, part.indexOf('"', file + 10)));
+                String value = part.substring(head + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
+                if (part.substring(0, head).contains("filename=\"")) {
+                    files.add(value.getBytes(StandardCharsets.ISO_8859_1));
                     continue;
                 }
                 String key = part.substring(name + 6, part.indexOf('"', name + 6));
-                String value = part.substring(head + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
                 p.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }

@@ -1,5 +1,6 @@
 package com.dorletro.sbanoffice.article;
 
+import static com.dorletro.sbanoffice.mine.MineTest.fetch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 /**
@@ -67,6 +70,9 @@ public class ArticleTest extends AppTest {
         waitFor(() -> shadowOf(webView(article)).getLastLoadedUrl() != null);
         assertEquals(System.getProperty("sbanoffice.service_ip_h5") + "/train/302?userId=1001&token="
                 + new SharedPreferencesUtils(article).getStringParam("token"), shadowOf(webView(article)).getLastLoadedUrl());
+        String url = shadowOf(webView(article)).getLastLoadedUrl(); // the page of the article, and none of an unknown one
+        assertTrue(new String(fetch(url, "text/html"), "UTF-8").contains("<h1>如何读懂租赁合同</h1>"));
+        assertEquals(404, ((HttpURLConnection) new URL(url.replace("/train/302", "/train/399")).openConnection()).getResponseCode());
         int count = Integer.parseInt(text(article, R.id.tv_collectionCnt));
 
         click(article, R.id.iv_right);

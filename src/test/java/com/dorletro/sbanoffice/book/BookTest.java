@@ -7,12 +7,16 @@ import static com.dorletro.sbanoffice.release.ReleaseTest.readFor;
 import static com.dorletro.sbanoffice.release.ReleaseTest.settle;
 import static com.dorletro.sbanoffice.release.ReleaseTest.tapText;
 import static com.dorletro.sbanoffice.release.ReleaseTest.text;
+import static com.dorletro.sbanoffice.mine.MineTest.fetch;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -30,6 +34,7 @@ import com.dorletro.sbanoffice.ui.MakeHandBookSecondActivity;
 import com.dorletro.sbanoffice.ui.MakeHouseBookFirstActivity;
 import com.dorletro.sbanoffice.ui.MakeHouseBookSecondActivity;
 import com.dorletro.sbanoffice.ui.MyScoreActivity;
+import com.dorletro.sbanoffice.util.SharedPreferencesUtils;
 import com.dorletro.sbanoffice.util.Urls;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -39,6 +44,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 
 /** Issue 16: a building's book and a house hand book, made from the building's detail. */
@@ -75,6 +83,14 @@ public class BookTest extends AppTest {
         HouseBookWebViewActivity page = next(second, HouseBookWebViewActivity.class);
         assertEquals("楼书已生成", ShadowToast.getTextOfLatestToast());
         assertEquals(Urls.instance().PHONE_BOOK + "604", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        // the book's page shows its building, client and photo, which its address serves as the app sent it
+        String book = new String(fetch(Urls.instance().PHONE_BOOK + "604", "text/html"), "UTF-8");
+        String photoUrl = new SharedPreferencesUtils(page).getStringParam("imageUrl");
+        assertTrue(book, book.contains("<h1>国贸中心</h1>") && book.contains("客户：张总") && book.contains("<img src=\"" + photoUrl + "\">"));
+        Field sent = MakeHouseBookSecondActivity.class.getDeclaredField("work_photo");
+        sent.setAccessible(true);
+        assertArrayEquals(Base64.decode((String) sent.get(second), Base64.DEFAULT), fetch(photoUrl, "image/jpeg"));
+        assertEquals(404, ((HttpURLConnection) new URL(Urls.instance().PHONE_BOOK + "699").openConnection()).getResponseCode());
         click(building, R.id.tv_building_book);
         MakeHouseBookFirstActivity again = next(building, MakeHouseBookFirstActivity.class);
         settle();
@@ -113,6 +129,8 @@ public class BookTest extends AppTest {
         HouseHandBookWebViewActivity page = next(second, HouseHandBookWebViewActivity.class);
         assertEquals("租赁建议书已生成", ShadowToast.getTextOfLatestToast());
         assertEquals(Urls.instance().PHONE_HAND_BOOK + "2", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        String book = new String(fetch(Urls.instance().PHONE_HAND_BOOK + "2", "text/html"), "UTF-8");
+        assertTrue(book, book.contains("<h1>国贸租赁建议</h1>") && book.contains("国贸中心 A座 12层 120.5㎡：8元/㎡/天"));
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.dorletro.sbanoffice.R;
 import com.dorletro.sbanoffice.dialog.VRVideoWebViewDialog;
 import com.dorletro.sbanoffice.interfaces.RegisterView;
 import com.dorletro.sbanoffice.interfaces.impl.PublicService;
+import com.dorletro.sbanoffice.mine.MineTest;
 import com.dorletro.sbanoffice.search.SearchTest;
 import com.dorletro.sbanoffice.ui.AddressMapActivity;
 import com.dorletro.sbanoffice.ui.BuildingDetailActivity3;
@@ -351,6 +352,8 @@ public class DetailTest extends AppTest {
         click(sales, R.id.iv_right);
         find(latestDialog(), "微信好友").performClick();
         assertTrue(Platform.getLastShareParams().getUrl().endsWith("/h5/building_destroy/501/" + pref("userId")));
+        String shared = new String(MineTest.fetch(Platform.getLastShareParams().getUrl(), "text/html"), "UTF-8");
+        assertTrue(shared, shared.contains("<h1>国贸中心销控</h1>") && shared.contains("A座：12层 1201 120.5㎡ 8.5元/㎡/天 精装 南</p>"));
     }
 
     /** The VR views and shares recorded for building 501, as its VR video answer counts them. */
@@ -392,6 +395,7 @@ public class DetailTest extends AppTest {
         pictures.getChildAt(0).findViewById(R.id.building_img).performClick(); // the VR page
         VRVideoActivity vr = next(building, VRVideoActivity.class);
         assertTrue(shadowOf(page(vr)).getLastLoadedUrl().contains("/h5/vr/building/501?userId=" + pref("userId")));
+        assertTrue(new String(MineTest.fetch(shadowOf(page(vr)).getLastLoadedUrl(), "text/html"), "UTF-8").contains("<h1>国贸中心 VR</h1>"));
         waitFor(() -> vrRecords() == before + 1); // the view
 
         String share = "{\"title\":\"国贸中心VR\",\"content\":\"720°看房\",\"link\":\"http://127.0.0.1/h5/vr/building/501\",\"img\":\"\"}";

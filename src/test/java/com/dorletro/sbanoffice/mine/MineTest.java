@@ -1,5 +1,6 @@
 package com.dorletro.sbanoffice.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -62,12 +63,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -178,6 +181,8 @@ public class MineTest extends AppTest {
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/h5/upload/\\d+\\.jpg"));
         String token = new SharedPreferencesUtils(profile).getStringParam("token");
         assertEquals(url, server("/api/member/getMemberInfo.json", token).getJSONObject("memberInfo").getString("imageUrl"));
+        // its address serves the picture that the app sent: the picked photo, made smaller in the cache
+        assertArrayEquals(Files.readAllBytes(new File(profile.getCacheDir(), "head.jpg").toPath()), fetch(url, "image/jpeg"));
 
         click(profile, R.id.btn_back); // back on the mine tab, which reloads the member
         assertEquals(10096, shadowOf(profile).getResultCode());
@@ -272,6 +277,7 @@ public class MineTest extends AppTest {
         WebView page = (WebView) ((X5WebView) detail.findViewById(R.id.webView)).getView();
         String token = new SharedPreferencesUtils(detail).getStringParam("token");
         assertEquals(base() + "/h5/activity/11.html?userId=1001&userName=" + PHONE + "&token=" + token, shadowOf(page).getLastLoadedUrl());
+        assertTrue(new String(fetch(shadowOf(page).getLastLoadedUrl(), "text/html"), "UTF-8").contains("<h1>六月经纪人沙龙</h1>"));
 
         call(page, "clientAndroid", "click2MyScore");
         assertEquals(MyScoreActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -456,6 +462,21 @@ public class MineTest extends AppTest {
         try (InputStream in = c.getInputStream()) {
             return JSON.parseObject(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
         }
+    }
+
+    /** The body of a GET of url, which the server stand-in answers with a type that starts with type. */
+    public static byte[] fetch(String url, String type) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertTrue(c.getContentType(), c.getContentType().startsWith(type));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) != -1; ) {
+                out.write(buf, 0, n);
+            }
+        }
+        return out.toByteArray();
     }
 
     public static String text(View root, int id) {
