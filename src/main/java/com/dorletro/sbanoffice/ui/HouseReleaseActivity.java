@@ -447,6 +447,19 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    /** Marks the include options the edited house already has, matched by name. */
+    private void markHousePrices() {
+        if (housePriceList != null && housePriceList.size() > 0) {
+            for (PriceNameList priceList : mPriceNameLists) {
+                for (HousePriceList hPrice : housePriceList) {
+                    if (priceList.getName().equals(hPrice.getName())) {
+                        priceList.setSelected(true);
+                    }
+                }
+            }
+        }
+    }
+
     /**
      * Fills the form from the old house data. A null houseTO leaves the form, the price options
      * and the image grids as they are.
@@ -530,16 +543,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                     LogUtils.d(hPriceList.getName() + ",");
                 }
             }
-            if (housePriceList != null && housePriceList.size() > 0) {
-                // Marks the include options the house already has, matched by name.
-                for (PriceNameList priceList : mPriceNameLists) {
-                    for (HousePriceList hPrice : housePriceList) {
-                        if (priceList.getName().equals(hPrice.getName())) {
-                            priceList.setSelected(true);
-                        }
-                    }
-                }
-            }
+            markHousePrices();
             priceNameAdapter.notifyDataSetChanged();
             //--------------------添加照片---------------------
             List<HouseImg> houseImg = editHouse.getHouseImg();
@@ -652,6 +656,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                         if (priceNameList != null) {
                             mPriceNameLists.clear();
                             mPriceNameLists.addAll(priceNameList);
+                            markHousePrices(); // when it answers after the edit data
                         }
                         priceNameAdapter.notifyDataSetChanged();
                     } else {
@@ -1331,19 +1336,15 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(priceNameList.getName())) {
                 viewHolder.tv_price_name.setText(priceNameList.getName());
             }
-            // The check state is restored from the item's selected flag each time a view is bound.
-            if (priceNameList.isSelected()) {
-                viewHolder.cb_price.setChecked(true);
-            } else {
-                viewHolder.cb_price.setChecked(false);
-            }
             // Checking an option records its id in pnIdList and sets its selected flag. Unchecking
             // removes both.
             viewHolder.cb_price.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        pnIdList.add(priceNameList.getId() + "");
+                        if (!pnIdList.contains(priceNameList.getId() + "")) { // a rebound row ticks again
+                            pnIdList.add(priceNameList.getId() + "");
+                        }
                         priceNameList.setSelected(true);
                     } else {
                         pnIdList.remove(priceNameList.getId() + "");
@@ -1351,6 +1352,13 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             });
+            // The check state is restored from the item's selected flag each time a view is bound,
+            // after the listener, so that a box ticked here also records its id.
+            if (priceNameList.isSelected()) {
+                viewHolder.cb_price.setChecked(true);
+            } else {
+                viewHolder.cb_price.setChecked(false);
+            }
             return convertView;
         }
 

@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -155,10 +156,7 @@ public class ReleaseTest extends AppTest {
     @Test
     public void editedHouseOpensFilledAndIsSaved() throws Exception {
         HouseDetailActivity3 detail = release(logIn());
-        click(detail, R.id.iv_right);
-        HouseReleaseActivity edit = next(detail, HouseReleaseActivity.class);
-        waitFor(() -> !text(edit, R.id.edit_house_release_building_zuo).isEmpty());
-        settle();
+        HouseReleaseActivity edit = editForm(detail);
         assertEquals("编辑房源", text(edit, R.id.tv_title));
         assertEquals("A座", text(edit, R.id.edit_house_release_building_zuo));
         assertEquals("12层", text(edit, R.id.edit_house_release_over_floor));
@@ -177,10 +175,7 @@ public class ReleaseTest extends AppTest {
     @Test
     public void anEditKeepsTheSeatsAndOwnerTypeThatTheFormDoesNotSend() throws Exception {
         HouseDetailActivity3 house = myHouse(logIn());
-        click(house, R.id.iv_right);
-        HouseReleaseActivity edit = next(house, HouseReleaseActivity.class);
-        waitFor(() -> !text(edit, R.id.edit_house_release_building_zuo).isEmpty());
-        settle();
+        HouseReleaseActivity edit = editForm(house);
         addPhotos(edit, 2);
         click(edit, R.id.btn_release);
         next(edit, HouseDetailActivity3.class);
@@ -190,6 +185,26 @@ public class ReleaseTest extends AppTest {
         conn.setRequestProperty("token", new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).getStringParam("token"));
         String detail = new java.util.Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(detail, detail.contains("\"seatNumberMin\":\"12\",\"seatNumberMax\":\"18\",\"owerTypeId\":\"1\""));
+    }
+
+    @Test
+    public void anEditKeepsTheHousesIncludedFees() throws Exception {
+        HouseDetailActivity3 house = myHouse(logIn());
+        HouseReleaseActivity edit = editForm(house);
+        type(edit, R.id.edit_house_release_price, "8.6");
+        addPhotos(edit, 2);
+        click(edit, R.id.btn_release);
+        HouseDetailActivity3 saved = next(edit, HouseDetailActivity3.class);
+        settle();
+        HouseReleaseActivity again = editForm(saved); // it shows them ticked again
+        GridView fees = again.findViewById(R.id.gv_include_money);
+        List<String> ticked = new ArrayList<>();
+        for (int i = 0; i < fees.getChildCount(); i++) {
+            if (find(fees.getChildAt(i), CheckBox.class).isChecked()) {
+                ticked.add(texts(fees.getChildAt(i)));
+            }
+        }
+        assertEquals(Arrays.asList("物业费", "取暖费"), ticked);
     }
 
     @Test
@@ -288,6 +303,15 @@ public class ReleaseTest extends AppTest {
             }
         }
         throw new AssertionError("nothing started for " + action);
+    }
+
+    /** The house's edit form (its 编辑 button), once it has filled itself in. */
+    static HouseReleaseActivity editForm(HouseDetailActivity3 house) throws Exception {
+        click(house, R.id.iv_right);
+        HouseReleaseActivity form = next(house, HouseReleaseActivity.class);
+        waitFor(() -> !text(form, R.id.edit_house_release_building_zuo).isEmpty());
+        settle();
+        return form;
     }
 
     static HouseReleaseActivity releaseForm(HomeActivity home) throws Exception {
