@@ -90,7 +90,14 @@ class H5Pages {
         for (Object e : book.getJSONArray("houses")) {
             JSONObject h = q.s.find("houses", "id", ((JSONObject) e).get("houseId"));
             if (h != null) {
-                houses.append(row(house(q, h), ((JSONObject) e).getString("housePrice") + "元/㎡/天"));
+                String ids = "," + ((JSONObject) e).getString("includeHousePrice") + ","; // the included fees
+                StringBuilder fees = new StringBuilder();
+                for (Object p : q.s.db.getJSONArray("priceNames")) {
+                    if (ids.contains("," + ((JSONObject) p).getString("id") + ",")) {
+                        fees.append(fees.length() == 0 ? "，含" : "、").append(((JSONObject) p).getString("name"));
+                    }
+                }
+                houses.append(row(house(q, h), ((JSONObject) e).getString("housePrice") + "元/㎡/天" + fees));
             }
         }
         return html(book.getString("title"), row("客户", book.getString("consumerName")), houses.toString());

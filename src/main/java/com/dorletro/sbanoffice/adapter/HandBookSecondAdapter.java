@@ -285,13 +285,6 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
                 holder.cb_price.setText(priceNameList.getName());
             }
 
-            // On a newly inflated view no listener is attached yet, so setting the initial state
-            // here does not change pnIdList.
-            if (priceNameList.isSelected()) {
-                holder.cb_price.setChecked(true);
-            } else {
-                holder.cb_price.setChecked(false);
-            }
             holder.cb_price.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -307,6 +300,12 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
                     }
                 }
             });
+            // The listener is attached first, so that a fee ticked here gets its id into pnIdList.
+            if (priceNameList.isSelected()) {
+                holder.cb_price.setChecked(true);
+            } else {
+                holder.cb_price.setChecked(false);
+            }
 
             return convertView;
         }

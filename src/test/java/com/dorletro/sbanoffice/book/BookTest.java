@@ -130,7 +130,8 @@ public class BookTest extends AppTest {
         assertEquals("租赁建议书已生成", ShadowToast.getTextOfLatestToast());
         assertEquals(Urls.instance().PHONE_HAND_BOOK + "2", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         String book = new String(fetch(Urls.instance().PHONE_HAND_BOOK + "2", "text/html"), "UTF-8");
-        assertTrue(book, book.contains("<h1>国贸租赁建议</h1>") && book.contains("国贸中心 A座 12层 120.5㎡：8元/㎡/天"));
+        // with the house's own fees, ticked as the screen showed them, and the one the user ticked
+        assertTrue(book, book.contains("<h1>国贸租赁建议</h1>") && book.contains("国贸中心 A座 12层 120.5㎡：8元/㎡/天，含物业费、水电费、取暖费"));
     }
 
     @Test
