@@ -480,6 +480,7 @@ public class MakeHouseBookSecondActivity extends BaseActivity implements View.On
             case R.id.tv_make_house_book:
                 // Required fields are checked in order: building, consumer, then company. Only the
                 // first missing one gets a toast. Description and years are optional.
+                companyName = edit_company.getText().toString().trim(); // as the user typed it
                 if (TextUtils.isEmpty(buildingName)) {
                     ToastUtils.show(ctxt,R.string.no_house_book_building_error);
                     return;

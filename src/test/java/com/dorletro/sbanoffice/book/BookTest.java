@@ -71,6 +71,8 @@ public class BookTest extends AppTest {
         MakeHouseBookSecondActivity second = next(first, MakeHouseBookSecondActivity.class);
         assertEquals("5", text(second, R.id.edit_working_life));
         type(second, R.id.edit_working_life, "8");
+        assertEquals("示例置业", text(second, R.id.edit_company));
+        type(second, R.id.edit_company, "大成地产");
         click(second, R.id.ll_logo);
         pick("相册");
         Intent picker = shadowOf(second).getNextStartedActivity();
@@ -83,10 +85,11 @@ public class BookTest extends AppTest {
         HouseBookWebViewActivity page = next(second, HouseBookWebViewActivity.class);
         assertEquals("楼书已生成", ShadowToast.getTextOfLatestToast());
         assertEquals(Urls.instance().PHONE_BOOK + "604", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-        // the book's page shows its building, client and photo, which its address serves as the app sent it
+        // the book's page shows its building, client, company and photo, which its address serves as the app sent it
         String book = new String(fetch(Urls.instance().PHONE_BOOK + "604", "text/html"), "UTF-8");
         String photoUrl = new SharedPreferencesUtils(page).getStringParam("imageUrl");
-        assertTrue(book, book.contains("<h1>国贸中心</h1>") && book.contains("客户：张总") && book.contains("<img src=\"" + photoUrl + "\">"));
+        assertTrue(book, book.contains("<h1>国贸中心</h1>") && book.contains("客户：张总") && book.contains("公司：大成地产")
+                && book.contains("<img src=\"" + photoUrl + "\">"));
         Field sent = MakeHouseBookSecondActivity.class.getDeclaredField("work_photo");
         sent.setAccessible(true);
         assertArrayEquals(Base64.decode((String) sent.get(second), Base64.DEFAULT), fetch(photoUrl, "image/jpeg"));
