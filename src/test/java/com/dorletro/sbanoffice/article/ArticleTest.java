@@ -2,6 +2,7 @@ package com.dorletro.sbanoffice.article;
 
 import static com.dorletro.sbanoffice.mine.MineTest.fetch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,7 @@ public class ArticleTest extends AppTest {
         assertTrue(new String(fetch(url, "text/html"), "UTF-8").contains("<h1>如何读懂租赁合同</h1>"));
         assertEquals(404, ((HttpURLConnection) new URL(url.replace("/train/302", "/train/399")).openConnection()).getResponseCode());
         int count = Integer.parseInt(text(article, R.id.tv_collectionCnt));
+        assertFalse(texts(article).contains("返回首页")); // the error view's, hidden with it
 
         click(article, R.id.iv_right);
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));

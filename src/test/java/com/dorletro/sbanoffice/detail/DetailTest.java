@@ -396,6 +396,7 @@ public class DetailTest extends AppTest {
         VRVideoActivity vr = next(building, VRVideoActivity.class);
         assertTrue(shadowOf(page(vr)).getLastLoadedUrl().contains("/h5/vr/building/501?userId=" + pref("userId")));
         assertTrue(new String(MineTest.fetch(shadowOf(page(vr)).getLastLoadedUrl(), "text/html"), "UTF-8").contains("<h1>国贸中心 VR</h1>"));
+        assertFalse(texts(vr).contains("暂无数据"));
         waitFor(() -> vrRecords() == before + 1); // the view
 
         String share = "{\"title\":\"国贸中心VR\",\"content\":\"720°看房\",\"link\":\"http://127.0.0.1/h5/vr/building/501\",\"img\":\"\"}";
