@@ -45,6 +45,7 @@ public class CompanyTest extends AppTest {
         HomeActivity home = logIn();
         PersonnelManageActivity manage = openStaff(home);
         String staff = authorised(manage);
+        assertFalse(manage.findViewById(R.id.tv_add).isShown()); // the empty list's add button
 
         click(manage, R.id.tv_add_personnel);
         PersonnelAddActivity add = next(manage, PersonnelAddActivity.class);
