@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorletro.sbanoffice.fragment.NBanClientBaseFragment;
@@ -52,6 +54,9 @@ public class StartTest extends AppTest {
     @Test
     public void firstLaunchLeadsThroughTheGuideToLogin() throws Exception {
         GuideActivity guide = next(launch(), GuideActivity.class);
+        assertEquals(View.GONE, guide.findViewById(R.id.bt_next).getVisibility()); // until the last page
+        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.bt_next).getVisibility());
         click(guide, R.id.bt_next);
         LoginActivity login = next(guide, LoginActivity.class);
         assertEquals("no_version_update", login.getIntent().getBundleExtra("bundle").getString("no_version_update"));

@@ -97,9 +97,10 @@ public class PushTest extends AppTest {
         task.baseActivity = new ComponentName(app, HomeActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         opened("{\"hbdId\":7,\"sourceType\":3,\"phone\":\"13700000001\"}");
-        started(HomeActivity.class);
+        Intent dispatched = started(HomeActivity.class);
         assertEquals(NBanClientBaseFragment.class, shownTab(home).getClass());
         assertEquals(1, Utils.INDEX_CLIENT); // its building list
+        assertEquals(View.GONE, open(HomeActivity.class, dispatched).findViewById(R.id.iv_client_notify_red).getVisibility());
     }
 
     @Test
