@@ -289,6 +289,7 @@ public class ReleaseTest extends AppTest {
     /** 国贸中心•A座•12层, a house of mine, as my houses open it. */
     static HouseDetailActivity3 myHouse(HomeActivity home) throws Exception {
         MyHouseActivity2 mine = myHouses(home);
+        waitFor(() -> screen(mine).contains("|国贸中心•A座•12层|"));
         tapText(mine.findViewById(R.id.lv_home_info), "国贸中心•A座•12层");
         HouseDetailActivity3 house = next(mine, HouseDetailActivity3.class);
         settle();
