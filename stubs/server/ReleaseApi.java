@@ -102,8 +102,9 @@ class ReleaseApi {
     // token, userId, deviceId, buildingId, buildingZuoId, floor, roomNo, area, dayPrice,
     // isCooperation, commission, orientation, decorationType (1-3), paymentMethod, rentalTime,
     // canRegist, bonus, seatNumberMin, seatNumberMax, owerTypeId (1 大业主, 2 小业主), housePrice
-    // (price name ids), images, chartImages (addresses, comma separated). A new house waits for review; an edit keeps the house's state. Orientation,
-    // decoration, included costs and layouts go to the house's entry in houseDetails.
+    // (price name ids), images, chartImages (addresses, comma separated). A new house waits for
+    // review; an edit keeps the house's state. Orientation, decoration, included costs and layouts
+    // go to the house's entry in houseDetails.
     private static JSONObject saveHouse(Server.Req q, JSONObject h) {
         JSONObject u = q.user();
         JSONObject b = q.s.find("buildings", "id", q.get("buildingId"));

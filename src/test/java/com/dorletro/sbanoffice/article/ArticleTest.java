@@ -55,8 +55,10 @@ public class ArticleTest extends AppTest {
         RecyclerView list = page(home, AlreadyBoughtFragment.class);
         waitFor(() -> list.getAdapter().getItemCount() == 12); // the count header, 10 articles, the load-more footer
         assertEquals("共12篇", text(list, R.id.tv_sum));
-        scrollToEnd(list);
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        waitFor(() -> { // as a user scrolls again when the list has not yet moved
+            scrollToEnd(list);
+            return list.getAdapter().getItemCount() == 14;
+        });
         list.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(3).itemView.performClick();

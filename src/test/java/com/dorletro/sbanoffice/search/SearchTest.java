@@ -50,6 +50,7 @@ public class SearchTest extends AppTest {
         HomeActivity home = logIn();
         click(home, R.id.iv_home_page_search);
         SearchBuildingActivity search = next(home, SearchBuildingActivity.class);
+        waitFor(() -> !buildings(search).isEmpty()); // the nearby list, once located
         loaded();
         return search;
     }
