@@ -28,8 +28,10 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dorletro.sbanoffice.AppTest;
 import com.dorletro.sbanoffice.R;
+import com.dorletro.sbanoffice.mine.MineTest;
 import com.dorletro.sbanoffice.ui.BuildingDetailActivity3;
 import com.dorletro.sbanoffice.ui.BuildingSuccessActivity;
 import com.dorletro.sbanoffice.ui.ChooseBuildingActivity;
@@ -180,11 +182,9 @@ public class ReleaseTest extends AppTest {
         click(edit, R.id.btn_release);
         next(edit, HouseDetailActivity3.class);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("sbanoffice.service_ip")
-                + "/house/houseSS.json?houseId=701").openConnection();
-        conn.setRequestProperty("token", new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).getStringParam("token"));
-        String detail = new java.util.Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(detail, detail.contains("\"seatNumberMin\":\"12\",\"seatNumberMax\":\"18\",\"owerTypeId\":\"1\""));
+        JSONObject to = MineTest.server("/api/house/houseSS.json?houseId=701",
+                new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).getStringParam("token")).getJSONObject("houseTO");
+        assertEquals(Arrays.asList("12", "18", "1"), Arrays.asList(to.get("seatNumberMin"), to.get("seatNumberMax"), to.get("owerTypeId")));
     }
 
     @Test
