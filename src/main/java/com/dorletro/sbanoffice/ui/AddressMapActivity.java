@@ -324,8 +324,9 @@ public class AddressMapActivity extends BaseActivity implements View.OnClickList
             LogUtils.d("getCity:" + location.getCity()); // 获取城市
             LogUtils.d("getAddrStr:" + location.getAddrStr()); // 获取地址信息
 
-            // Every fix appends two values. openLocalMap reads indexes 0 and 1, so it uses the
-            // first fix. Before any fix, get(0) throws IndexOutOfBoundsException.
+            // Each fix replaces the two values, so openLocalMap's indexes 0 and 1 are the latest
+            // fix. Before any fix, get(0) throws IndexOutOfBoundsException.
+            START_LATLON.clear();
             START_LATLON.add(location.getLatitude());
             START_LATLON.add(location.getLongitude());
             CITY = location.getCity();

@@ -17,6 +17,8 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -97,7 +99,16 @@ public class AccountTest extends AppTest {
     public void skippingTheAdRoutesOnce() throws Exception {
         WelcomeActivity welcome = open(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
         waitFor(() -> "3".equals(text(welcome, R.id.textView)));
-        click(welcome, R.id.ll_djs);
+        // A tap on the 跳过 text itself, through the window as a finger would.
+        View skip = welcome.findViewById(R.id.guanggao);
+        assertEquals("跳过", text(welcome, R.id.guanggao));
+        int[] at = new int[2];
+        skip.getLocationInWindow(at);
+        float x = at[0] + skip.getWidth() / 2f, y = at[1] + skip.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = welcome.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         next(welcome, GuideActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shadowOf(welcome).getNextStartedActivity());

@@ -336,6 +336,23 @@ public class DetailTest extends AppTest {
     }
 
     @Test
+    public void theRouteStartsAtTheLatestFixAfterTheDeviceMoves() throws Exception {
+        BuildingDetailActivity3 building = openBuilding(0);
+        click(building, R.id.tv_building_address);
+        AddressMapActivity map = next(building, AddressMapActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the first fix, where the map opened
+        System.setProperty("sbanoffice.location", "39.95,116.3");
+        try {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the next fix
+            click(map, R.id.tv_address);
+        } finally {
+            System.clearProperty("sbanoffice.location");
+        }
+        String route = shadowOf(map).getNextStartedActivity().getDataString();
+        assertTrue(route, route.contains("origin=latlng:39.95,116.3"));
+    }
+
+    @Test
     public void salesControlListsTheUnitsAndSharesItsPage() throws Exception {
         BuildingDetailActivity3 building = openBuilding(0);
         click(building, R.id.tv_building_marketing);
