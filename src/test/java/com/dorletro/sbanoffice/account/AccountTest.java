@@ -17,8 +17,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -100,15 +98,8 @@ public class AccountTest extends AppTest {
         WelcomeActivity welcome = open(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
         waitFor(() -> "3".equals(text(welcome, R.id.textView)));
         // A tap on the 跳过 text itself, through the window as a finger would.
-        View skip = welcome.findViewById(R.id.guanggao);
         assertEquals("跳过", text(welcome, R.id.guanggao));
-        int[] at = new int[2];
-        skip.getLocationInWindow(at);
-        float x = at[0] + skip.getWidth() / 2f, y = at[1] + skip.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        View window = welcome.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touch(welcome.getWindow().getDecorView(), welcome.findViewById(R.id.guanggao));
         next(welcome, GuideActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shadowOf(welcome).getNextStartedActivity());

@@ -11,10 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,11 +83,7 @@ public class DetailTest extends AppTest {
     /** Taps the first house card: the list watches the touches, the cards have no click handler. */
     static void tapFirstHouse(BuildingDetailActivity3 building) {
         RecyclerView houses = building.findViewById(R.id.rv_building_house);
-        View card = houses.getChildAt(0);
-        float x = card.getLeft() + card.getWidth() / 2f, y = card.getTop() + card.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        houses.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        houses.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touch(houses, houses.getChildAt(0));
     }
 
     /** From the start: opens the building at position and taps its first house. */
