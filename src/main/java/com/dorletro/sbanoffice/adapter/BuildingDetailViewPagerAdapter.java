@@ -118,6 +118,7 @@ public class BuildingDetailViewPagerAdapter extends PagerAdapter {
 
             }
         });
+        view.setTag(parallelViewHelper);
         ((ViewPager) container).addView(view);
         return view;
     }
@@ -127,6 +128,10 @@ public class BuildingDetailViewPagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        Object helper = ((View) object).getTag();
+        if (helper instanceof ParallelViewHelper) {
+            ((ParallelViewHelper) helper).stop();
+        }
         ((ViewPager) container).removeView((View) object);
     }
 
