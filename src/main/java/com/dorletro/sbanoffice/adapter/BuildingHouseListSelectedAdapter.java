@@ -75,11 +75,20 @@ public class BuildingHouseListSelectedAdapter
     }
 
     /**
-     * Only removes from the list. The caller must notify the adapter, and isCheckMap keeps its old
-     * index keys.
+     * Removes from the list and shifts the later isCheckMap keys down by one. The caller must
+     * notify the adapter.
      */
     public void remove(int postion) {
         list.remove(postion);
+        Map<Integer, Boolean> shifted = new HashMap<>();
+        for (Map.Entry<Integer, Boolean> entry : isCheckMap.entrySet()) {
+            int key = entry.getKey();
+            if (key != postion) {
+                shifted.put(key > postion ? key - 1 : key, entry.getValue());
+            }
+        }
+        isCheckMap.clear();
+        isCheckMap.putAll(shifted);
     }
 
 
@@ -113,6 +122,7 @@ public class BuildingHouseListSelectedAdapter
         holder.cb_selected.setChecked(isCheckMap.get(position));
         String houseImage = houseInfo.getHouseImage();
         if (TextUtils.isEmpty(houseImage)) {
+            Glide.clear(holder.iv_house);
             holder.iv_house.setImageResource(R.drawable.no_image_for_client);
         } else {
             Glide.with(BaseApplication.getContext())
@@ -154,22 +164,26 @@ public class BuildingHouseListSelectedAdapter
 
         // An empty value hides the whole ll_* row rather than showing a label with no number.
         if (!TextUtils.isEmpty(commission)) {
+            holder.ll_commission.setVisibility(View.VISIBLE);
             holder.tv_commission_content.setText(NumberFormatUtils.subZeroAndDot(commission)
                     + "个月租金");
         } else {
             holder.ll_commission.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(house_area)) {
+            holder.ll_area.setVisibility(View.VISIBLE);
             holder.tv_area_content.setText(NumberFormatUtils.subZeroAndDot(house_area) + "㎡");
         } else {
             holder.ll_area.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(day_price)) {
+            holder.ll_price.setVisibility(View.VISIBLE);
             holder.tv_price_content.setText(NumberFormatUtils.subZeroAndDot(day_price) + "元/㎡/天");
         } else {
             holder.ll_price.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(divide)) {
+            holder.ll_divide.setVisibility(View.VISIBLE);
             holder.tv_divide_content.setText(NumberFormatUtils.subZeroAndDot(divide) + "%佣金");
         } else {
             holder.ll_divide.setVisibility(View.GONE);
@@ -191,6 +205,8 @@ public class BuildingHouseListSelectedAdapter
         }
         if (!TextUtils.isEmpty(builder.toString())) {
             holder.tv_house_name.setText(builder.toString());
+        } else {
+            holder.tv_house_name.setText("");
         }
 
         // Matches on house_id. A match marks the model selected and forces the checkbox on,
