@@ -46,10 +46,10 @@ public class BuildingHousePriceAdapter extends RecyclerView.Adapter<BuildingHous
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         if(list == null) return;
-        // An empty name skips the rest of the binding, so neither text nor color is set for that
+        // An empty name shows as blank text, and the color is still set for that
         // row.
-        if (TextUtils.isEmpty(list.get(position).getName()))return;
-        holder.tv_house_search.setText(list.get(position).getName());
+        if (TextUtils.isEmpty(list.get(position).getName())) holder.tv_house_search.setText("");
+        else holder.tv_house_search.setText(list.get(position).getName());
         if(selectedPosition == position){
             //选中 item的文字颜色
             holder.tv_house_search.setTextColor(context.getResources().getColor(R.color.client_tab_color));
