@@ -52,6 +52,7 @@ public class BuildingListAdapter extends RecyclerView.Adapter<BuildingListAdapte
 
         // With an empty name the view is hidden and its text cleared.
         if (!TextUtils.isEmpty(list.get(position).getBuilding_name())) {
+            holder.building_name.setVisibility(View.VISIBLE);
             builders.append(list.get(position).getBuilding_name());
         } else {
             holder.building_name.setVisibility(View.GONE);
@@ -142,8 +143,8 @@ public class BuildingListAdapter extends RecyclerView.Adapter<BuildingListAdapte
         String house_max_price = list.get(position).getHouse_max_price();
         String house_min_price = list.get(position).getHouse_min_price();
         // With both prices empty, shows "暂无价格" at 14sp in the muted color and hides the unit.
-        // Otherwise shows 26sp with the unit and the min price. With only a max price, the style
-        // switches but no price text is set here.
+        // Otherwise shows 26sp with the unit and the min price. With only a max price, the max
+        // price is shown.
         if (TextUtils.isEmpty(house_min_price) && (TextUtils.isEmpty(house_max_price))) {
             holder.tv_day_price.setText("暂无价格");
             holder.tv_divide_f.setText("");
@@ -158,12 +159,15 @@ public class BuildingListAdapter extends RecyclerView.Adapter<BuildingListAdapte
                     .is_own_version2_3_bg_color));
             if (!TextUtils.isEmpty(house_min_price)) {
                 holder.tv_day_price.setText(NumberFormatUtils.subZeroAndDot(house_min_price));
+            } else {
+                holder.tv_day_price.setText(NumberFormatUtils.subZeroAndDot(house_max_price));
             }
 
         }
         String buildingImage = list.get(position).getBuildingImage();
 
         if (TextUtils.isEmpty(buildingImage)) {
+            Glide.clear(holder.iv_building);
             holder.iv_building.setImageResource(R.drawable.no_image_for_client);
         } else {
             // The URL comes from Constants with size 180 by 240 and the given watermark argument.
