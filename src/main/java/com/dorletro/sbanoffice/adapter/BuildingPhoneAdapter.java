@@ -84,20 +84,24 @@ public class BuildingPhoneAdapter extends BaseAdapter {
                 }
             });
 
-            // Empty fields hide their view. The phone view is only ever hidden here, and its text
-            // is never set.
+            // Empty fields hide their view and non-empty ones show it. The phone view's text is
+            // never set.
             if (!TextUtils.isEmpty(realName)) {
                 viewHolder.tv_broker_name.setText(realName);
+                viewHolder.tv_broker_name.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.tv_broker_name.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(realCompany)) {
                 viewHolder.tv_broker_company.setText(realCompany);
+                viewHolder.tv_broker_company.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.tv_broker_company.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(realPhone)) {
                 viewHolder.iv_broker_phone.setVisibility(View.GONE);
+            } else {
+                viewHolder.iv_broker_phone.setVisibility(View.VISIBLE);
             }
         }
         return convertView;
