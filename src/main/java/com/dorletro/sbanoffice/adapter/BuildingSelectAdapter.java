@@ -91,6 +91,8 @@ public class BuildingSelectAdapter extends BaseAdapter {
             String name = listBean.getName();
             if(!TextUtils.isEmpty(name)){
                 holder.tv_building_name.setText(name);
+            }else{
+                holder.tv_building_name.setText("");
             }
         }
         return convertView;
