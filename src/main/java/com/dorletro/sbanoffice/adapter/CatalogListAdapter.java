@@ -77,10 +77,13 @@ public class CatalogListAdapter extends RecyclerView.Adapter<CatalogListAdapter.
                     .error(R.drawable.no_image_for_client)
                     .into(holder.iv_image);
         } else {
+            Glide.clear(holder.iv_image);
             holder.iv_image.setImageResource(R.drawable.no_image_for_client);
         }
         if (!TextUtils.isEmpty(title)) {
             holder.tv_title.setText(title);
+        } else {
+            holder.tv_title.setText("");
         }
         holder.tv_date.setText(DateUtils.formatDateTimeYYMMDD(timeStamp));
         // The stick label is never shown in this list.
