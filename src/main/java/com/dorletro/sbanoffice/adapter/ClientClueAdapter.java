@@ -59,20 +59,17 @@ public class ClientClueAdapter extends RecyclerView.Adapter<ClientClueAdapter.Vi
         int card = clueBean.getHousePv();
 
 
-        // Only onResourceReady is overridden, so the avatar view changes only when a load
-        // succeeds. Until then it keeps whatever image it already had.
+        // The load is bound to the avatar view, so rebinding the row replaces any earlier request.
+        // The placeholder shows while loading and the error image on failure.
         if (!TextUtils.isEmpty(imgUrl)) {
             Glide.with(BaseApplication.getContext())
                     .load(imgUrl)
                     .placeholder(R.drawable.icon_head25)
                     .error(R.drawable.icon_head25)
-                    .into(new SimpleTarget<GlideDrawable>() {
-                        @Override
-                        public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                            holder.iv_head.setImageDrawable(glideDrawable);
-                        }
-                    });
+                    .dontAnimate()
+                    .into(holder.iv_head);
         } else {
+            Glide.clear(holder.iv_head);
             holder.iv_head.setImageResource(R.drawable.icon_no_image_small);
         }
 
