@@ -71,11 +71,14 @@ public class ClientClueFootmarkAdapter extends RecyclerView.Adapter<ClientClueFo
             if (bean.getAccessDate().equals(list.get(position - 1).getAccessDate())) {
                 if (bean.getAccessDate().equals(list.get(position + 1).getAccessDate())) {
                     viewHolder.rlTitle.setVisibility(View.GONE);
+                    viewHolder.txtDateTime2.setText(DateUtils.formatFootTime(DateUtils.mDateFormatHm, bean.getAccessDate()));
                     layoutInfo.setMargins(DensityUtil.dip2px(viewHolder.vLine.getContext(), 20), DensityUtil.dip2px(viewHolder.vLine.getContext(), 0), 0, 0);
                     layoutInfo.addRule(RelativeLayout.ALIGN_TOP, R.id.rl_title2);
                     layoutInfo.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.rl_title2);
                 } else {
                     viewHolder.rlTitle.setVisibility(View.GONE);
+                    viewHolder.txtDateTime2.setText(DateUtils.formatFootTime(DateUtils.mDateFormatHm, bean.getAccessDate()));
+                    layoutInfo.setMargins(DensityUtil.dip2px(viewHolder.vLine.getContext(), 20), DensityUtil.dip2px(viewHolder.vLine.getContext(), 0), 0, 0);
                     layoutInfo.addRule(RelativeLayout.ALIGN_TOP, R.id.rl_title2);
                     layoutInfo.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.rl_title2);
                 }
