@@ -52,6 +52,10 @@ public class ClientHouseAdapter extends RecyclerView.Adapter<ClientHouseAdapter.
     public void onBindViewHolder(HouseViewHolder holder, final int position) {
         // Null entries are skipped without binding anything.
         HouseDispatchInfo houseCollectInfo = list.get(position);
+        if (holder.timeCount != null) {
+            holder.timeCount.cancel();
+            holder.timeCount = null;
+        }
         if (null != houseCollectInfo) {
             double area = houseCollectInfo.getArea();
             String buildingName = houseCollectInfo.getBuildingName();
@@ -65,7 +69,9 @@ public class ClientHouseAdapter extends RecyclerView.Adapter<ClientHouseAdapter.
             if (!TextUtils.isEmpty(buildingName)) {
                 holder.building_name.setVisibility(View.VISIBLE);
                 holder.building_name.setText(buildingName);
+                holder.iv_dots.setVisibility(View.VISIBLE);
             } else {
+                holder.building_name.setVisibility(View.GONE);
                 holder.iv_dots.setVisibility(View.GONE);
                 holder.iv_zuo_dots.setVisibility(View.GONE);
             }
@@ -146,9 +152,11 @@ public class ClientHouseAdapter extends RecyclerView.Adapter<ClientHouseAdapter.
                 holder.tv_time.setTextColor(context.getResources().getColor(R.color.client_tab_color));
                 // getCountDate is in seconds, e.g. 90 gives 90000 ms counted down in 1-second
                 // ticks.
-                new TimeCount(1000L * houseCollectInfo.getCountDate(), 1000L, holder.tv_time).start();
+                holder.timeCount = new TimeCount(1000L * houseCollectInfo.getCountDate(), 1000L, holder.tv_time);
+                holder.timeCount.start();
                 holder.btn_phone.setVisibility(View.VISIBLE);
                 holder.rl_phone.setVisibility(View.GONE);
+                holder.ll_remark.setVisibility(View.GONE);
             } else {
                 // Every other status shows the phone row, and the remark row appears only for
                 // status 2.
@@ -158,6 +166,8 @@ public class ClientHouseAdapter extends RecyclerView.Adapter<ClientHouseAdapter.
                 if (!TextUtils.isEmpty(houseCollectInfo.getDate())) {
                     holder.tv_time.setText(houseCollectInfo.getDate() + "");
                     holder.tv_time.setTextColor(context.getResources().getColor(R.color.tab_home_txt_color));
+                } else {
+                    holder.tv_time.setText("");
                 }
                 if (!TextUtils.isEmpty(houseCollectInfo.getPhone())) {
                     holder.tv_phone.setText(houseCollectInfo.getPhone());
@@ -356,6 +366,7 @@ public class ClientHouseAdapter extends RecyclerView.Adapter<ClientHouseAdapter.
         TextView tv_already_look;
         RoundImageView iv_house;
         LinearLayout ll_remark;
+        TimeCount timeCount;
         public HouseViewHolder(View itemView) {
             super(itemView);
             tv_time = (TextView) itemView.findViewById(R.id.tv_time);
