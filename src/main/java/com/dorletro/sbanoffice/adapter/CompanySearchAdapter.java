@@ -56,9 +56,11 @@ public class CompanySearchAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         CompanyList bean = list.get(position);
-        // Null entries or empty names leave the text unset.
+        // Null entries or empty names clear the text.
         if (null != bean && !TextUtils.isEmpty(bean.getCompanyName())) {
             holder.tv_company_name.setText(bean.getCompanyName());
+        } else {
+            holder.tv_company_name.setText("");
         }
         return convertView;
     }
