@@ -73,6 +73,8 @@ public class DistrictMoreAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(lists.get(i).getName())) {
             holder.txt.setText(lists.get(i).getName());
+        } else {
+            holder.txt.setText("");
         }
         // Both branches set a colour because a recycled row can still carry the highlight colour
         // from the position it showed before.
