@@ -87,10 +87,12 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
     }
 
     /**
-     * This list is shared by every row, and its selected flags are rewritten on each bind.
+     * This list is shared by every row, and its selected flags are rewritten on each bind. The
+     * rows' checked ids start again from the houses' own fees.
      */
     public void setPriceNameLists(List<PriceNameList> priceNameLists) {
         this.priceNameLists = priceNameLists;
+        isCheckMap.clear();
     }
 
     @Override
@@ -113,6 +115,7 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
         }
 
         List<Bds_house_price> bds_house_price = buildingHousesInfo.getBds_house_price();
+        List<String> serverIds = new ArrayList<>();
         if (bds_house_price != null && bds_house_price.size() > 0) {
             LogUtils.d("bds_house_price：" + bds_house_price.size());
             // Mark each price name whose id matches one of this row's house_price_id values.
@@ -124,6 +127,9 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
                         int id = pnl.getId();
                         if (id == house_price_id) {
                             pnl.setSelected(true);
+                            if (!serverIds.contains(id + "")) {
+                                serverIds.add(id + "");
+                            }
                         }
                     }
 
@@ -133,9 +139,11 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
         }
 
 
-        // A new grid adapter with an empty id list is made on every bind, so rebinding a position
-        // replaces that position's entry in isCheckMap.
+        // A new grid adapter is made on every bind. Its id list starts from the ids saved for this
+        // position, or from the server's ids on the first bind.
         PriceNameAdapter priceNameAdapter = new PriceNameAdapter(context, priceNameLists);
+        List<String> savedIds = isCheckMap.get(position);
+        priceNameAdapter.getPnIdList().addAll(savedIds != null ? savedIds : serverIds);
         holder.gv_include_money.setAdapter(priceNameAdapter);
         List<String> pnIdList = priceNameAdapter.getPnIdList();
         isCheckMap.put(position, pnIdList);
@@ -160,7 +168,11 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
 
         if (!TextUtils.isEmpty(sb.toString())) {
             holder.house_name.setText(sb.toString());
+        } else {
+            holder.house_name.setText("");
         }
+        holder.editHousePrice.removeTextChangedListener(holder.housePriceWatcher);
+        holder.editHouseEstimatedPrice.removeTextChangedListener(holder.houseEstimatedPriceWatcher);
         if (!TextUtils.isEmpty(day_price)) {
             holder.editHousePrice.setText(day_price);
         } else {
@@ -169,7 +181,10 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
         // The estimated price always starts blank on bind; only the price field is filled from
         // day_price.
         holder.editHouseEstimatedPrice.setText("");
-        holder.editHousePrice.addTextChangedListener(new TextWatcher() {
+        // The watchers are off while the texts are set, so the maps are given them here.
+        HousePriceMap.put(position, holder.editHousePrice.getText().toString().trim());
+        HouseEstimatedPriceMap.put(position, "");
+        holder.housePriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -187,8 +202,9 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
                 // row's key.
                 HousePriceMap.put(position, housePriceStr);
             }
-        });
-        holder.editHouseEstimatedPrice.addTextChangedListener(new TextWatcher() {
+        };
+        holder.editHousePrice.addTextChangedListener(holder.housePriceWatcher);
+        holder.houseEstimatedPriceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -205,7 +221,8 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
                 // Same as the price field: trimmed text stored under the bound row's position.
                 HouseEstimatedPriceMap.put(position, houseEstimatedPriceStr);
             }
-        });
+        };
+        holder.editHouseEstimatedPrice.addTextChangedListener(holder.houseEstimatedPriceWatcher);
 
 
     }
@@ -221,6 +238,8 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
         private final ClearEditText editHousePrice;
         private final ClearEditText editHouseEstimatedPrice;
         private final MyGridView gv_include_money;
+        private TextWatcher housePriceWatcher;
+        private TextWatcher houseEstimatedPriceWatcher;
 
 
         public MyHolder(View itemView) {
@@ -283,6 +302,8 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
 
             if (!TextUtils.isEmpty(priceNameList.getName())) {
                 holder.cb_price.setText(priceNameList.getName());
+            } else {
+                holder.cb_price.setText("");
             }
 
             holder.cb_price.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -291,7 +312,9 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
                     // The selected flag and pnIdList are updated together.
                     if (b) {
                         priceNameList.setSelected(true);
-                        pnIdList.add(priceNameList.getId() + "");
+                        if (!pnIdList.contains(priceNameList.getId() + "")) {
+                            pnIdList.add(priceNameList.getId() + "");
+                        }
                     } else {
                         priceNameList.setSelected(false);
                         // The id is concatenated into a String, so List.remove(Object) runs and
@@ -300,8 +323,8 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
                     }
                 }
             });
-            // The listener is attached first, so that a fee ticked here gets its id into pnIdList.
-            if (priceNameList.isSelected()) {
+            // The check box follows pnIdList, which holds this row's checked ids.
+            if (pnIdList.contains(priceNameList.getId() + "")) {
                 holder.cb_price.setChecked(true);
             } else {
                 holder.cb_price.setChecked(false);
