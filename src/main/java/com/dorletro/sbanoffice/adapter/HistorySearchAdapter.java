@@ -62,8 +62,12 @@ public class HistorySearchAdapter extends BaseAdapter {
             String circle = bean.getCircle();
             if(!TextUtils.isEmpty(building_name))
                 holder.tv_building_name.setText(building_name);
+            else
+                holder.tv_building_name.setText("");
             if(!TextUtils.isEmpty(circle))
                 holder.tv_circle_name.setText(circle);
+            else
+                holder.tv_circle_name.setText("");
         }
         return convertView;
     }
