@@ -62,9 +62,9 @@ public class HomePageChannelAdapter extends RecyclerView.Adapter<HomePageChannel
             else
                 holder.tv_user_number.setText("");
 
-            // A muType of "1" clears the tag text and background, and "2" shows the frozen tag.
-            // Any other value, including empty, leaves the tag as it was.
-            if(!TextUtils.isEmpty(muType)&&muType.equals("1")){
+            // A muType of "2" shows the frozen tag.
+            // Any other value, including empty, clears the tag text and background.
+            if(!"2".equals(muType)){
                 holder.tv_user_type.setText("");
                 holder.tv_user_type.setBackground(null);
             }else if(!TextUtils.isEmpty(muType)&&muType.equals("2")){
