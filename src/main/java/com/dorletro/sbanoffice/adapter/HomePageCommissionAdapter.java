@@ -69,6 +69,10 @@ public class HomePageCommissionAdapter extends RecyclerView.Adapter<HomePageComm
                         .placeholder(R.drawable.no_image_for_client)
                         .error(R.drawable.no_image_for_client)
                         .into(holder.ivCommission);
+            } else {
+                Glide.with(BaseApplication.getContext())
+                        .load(R.drawable.no_image_for_client)
+                        .into(holder.ivCommission);
             }
             // The badge is hidden first so a recycled row does not keep it, and only a bonusType
             // of 1 shows it.
@@ -79,6 +83,8 @@ public class HomePageCommissionAdapter extends RecyclerView.Adapter<HomePageComm
 
             if (!TextUtils.isEmpty(building_name)) {
                 holder.tvBuildingName.setText(building_name);
+            } else {
+                holder.tvBuildingName.setText("");
             }
 
             if (!TextUtils.isEmpty(maxCommission)) {
@@ -87,6 +93,8 @@ public class HomePageCommissionAdapter extends RecyclerView.Adapter<HomePageComm
                 double attentCount = Double.parseDouble(maxCommission);
                 String count = String.format("%.1f", attentCount);
                 holder.tvBuildingCommission.setText("最高" + count + "个月佣金");
+            } else {
+                holder.tvBuildingCommission.setText("");
             }
 
         }
