@@ -69,10 +69,18 @@ public class HomePageMarkAdapter extends RecyclerView.Adapter<HomePageMarkAdapte
                         .placeholder(R.drawable.no_image_for_client)
                         .error(R.drawable.no_image_for_client)
                         .into(holder.ivMark);
+            } else {
+                Glide.with(BaseApplication.getContext())
+                        .load((String) null)
+                        .placeholder(R.drawable.no_image_for_client)
+                        .error(R.drawable.no_image_for_client)
+                        .into(holder.ivMark);
             }
 
             if (!TextUtils.isEmpty(building_name)) {
                 holder.tvBuildingName.setText(building_name);
+            } else {
+                holder.tvBuildingName.setText("");
             }
 
             // The time is converted by DateUtils.dateToDateMMdd and shown after the "更新时间" label
@@ -80,6 +88,8 @@ public class HomePageMarkAdapter extends RecyclerView.Adapter<HomePageMarkAdapte
             if (!TextUtils.isEmpty(marking_update_time)) {
                 String date = DateUtils.dateToDateMMdd(marking_update_time);
                 holder.tvBuildingTime.setText("更新时间  " + date);
+            } else {
+                holder.tvBuildingTime.setText("");
             }
 
         }
