@@ -40,7 +40,7 @@ public class HotBuildingAdapter extends RecyclerView.Adapter<HotBuildingAdapter.
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        // A null bean leaves the holder's texts as they were; only the stripe is applied.
+        // A null bean clears the holder's texts; the stripe is applied either way.
         HotBuildingListBean bean = list.get(position);
 
         if (bean != null){
@@ -49,19 +49,27 @@ public class HotBuildingAdapter extends RecyclerView.Adapter<HotBuildingAdapter.
             String dayPrice = bean.getDayPrice();
             int pvWeek = bean.getPvAll();
 
-            // An empty name or price skips setText, so a reused holder keeps the previous row's
-            // value.
+            // An empty name or price clears the text, so a reused holder does not keep the
+            // previous row's value.
             if (!TextUtils.isEmpty(buildingName)){
                 holder.tv_name.setText(buildingName);
+            } else {
+                holder.tv_name.setText("");
             }
 
             if (!TextUtils.isEmpty(dayPrice)){
                 holder.tv_price.setText(dayPrice);
+            } else {
+                holder.tv_price.setText("");
             }
 
             // The count comes from getPvAll, and appending "" turns the int into text, e.g. 37
             // becomes "37".
             holder.tv_pv.setText(pvWeek+ "");
+        } else {
+            holder.tv_name.setText("");
+            holder.tv_price.setText("");
+            holder.tv_pv.setText("");
         }
 
         // Even positions are white and odd ones use the alternate colour, e.g. 0, 2, 4 white and
