@@ -40,7 +40,7 @@ public class HotHouseAdapter extends RecyclerView.Adapter<HotHouseAdapter.MyView
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        // A null bean skips the texts, so only the background stripe changes.
+        // A null bean clears the texts, and the background stripe is still set.
         HotBuildingListBean bean = list.get(position);
 
         if (bean != null){
@@ -49,17 +49,25 @@ public class HotHouseAdapter extends RecyclerView.Adapter<HotHouseAdapter.MyView
             String dayPrice = bean.getDayPrice();
             int pvWeek = bean.getPvAll();
 
-            // An empty name or price is not written, so a recycled holder shows its earlier value.
+            // An empty name or price is shown as blank, so a recycled holder drops its earlier value.
             if (!TextUtils.isEmpty(buildingName)){
                 holder.tv_name.setText(buildingName);
+            } else {
+                holder.tv_name.setText("");
             }
 
             if (!TextUtils.isEmpty(dayPrice)){
                 holder.tv_price.setText(dayPrice);
+            } else {
+                holder.tv_price.setText("");
             }
 
             // The getPvAll count is shown as plain text, e.g. 12 becomes "12".
             holder.tv_pv.setText(pvWeek+ "");
+        } else {
+            holder.tv_name.setText("");
+            holder.tv_price.setText("");
+            holder.tv_pv.setText("");
         }
 
         // Stripe by position: 0, 2, 4 white and 1, 3 in the alternate colour.
