@@ -78,6 +78,8 @@ public class HouseHistorySearchAdapter extends BaseAdapter {
         String company = house.getName();
         if (!TextUtils.isEmpty(company)) {
             holder.tv_company_name.setText(company);
+        } else {
+            holder.tv_company_name.setText("");
         }
 
         // The color is set on every bind, so all rows, recycled or new, show the normal text
