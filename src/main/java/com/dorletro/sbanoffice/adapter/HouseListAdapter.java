@@ -52,6 +52,7 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.Hous
         holder.ll_zt.setVisibility(View.GONE);
         if(!TextUtils.isEmpty(list.get(position).getBuilding_name())){//楼盘名
             stringBuffer1.append(list.get(position).getBuilding_name());
+            holder.building_name.setVisibility(View.VISIBLE);
 
         }else {
             holder.building_name.setVisibility(View.GONE);
@@ -103,6 +104,8 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.Hous
             // Shown as "district-circle", so "X" and "Y" give "X-Y". The circle appears only when
             // the district is non-empty.
             holder.district_name.setText(list.get(position).getDistrict()+"-"+list.get(position).getCircle());
+        }else {
+            holder.district_name.setText("");
         }
         String train = list.get(position).getDivide();
         if(!TextUtils.isEmpty(train)){//分成
@@ -121,18 +124,23 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.Hous
         if(!TextUtils.isEmpty(area)){//面积
             holder.tv_area_content.setText(NumberFormatUtils.subZeroAndDot(area)+"m\u00B2");
 
+        }else {
+            holder.tv_area_content.setText("");
         }
         String price =list.get(position).getDay_price();
         if(!TextUtils.isEmpty(price)){//价格
             // The price is followed by its unit, yuan per square metre per day.
             holder.tv_price_content.setText(NumberFormatUtils.subZeroAndDot(price)+"元/m²/天");
 
+        }else {
+            holder.tv_price_content.setText("");
         }
         String houseImage=   list.get(position).getHouseImage();//图片
 
         LogUtils.d("图片："+houseImage);
         // An empty image URL uses the no-image drawable directly instead of a Glide request.
         if (TextUtils.isEmpty(houseImage)){
+            Glide.clear(holder.iv_house);
             holder.iv_house.setImageResource(R.drawable.no_image_for_client);
         }else {
 
