@@ -127,6 +127,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
             ImageItem item = mData.get(position);
             if (isAdded) {
                 if (position == getItemCount() - 1) {
+                    Glide.clear(iv_img);
                     iv_img.setImageResource(R.drawable.add_picture);
                     // A value of -1 marks the add slot, so the click listener can tell it apart
                     // from image taps.
