@@ -164,16 +164,26 @@ public class MarketingListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(houseCode)) {
             str.append(houseCode);
         }
-        // If all three parts are empty, the label's text and visibility are not touched.
+        // If all three parts are empty, the label shows the "--" placeholder and its visibility is
+        // not touched.
         if (!TextUtils.isEmpty(str.toString())) {
             char c = str.charAt(str.length() - 1);
             if (c == '-') {
                 str.deleteCharAt(str.length() - 1);
             }
-            // This runs after the flag checks, so a non-empty label shows the column again even
-            // when a floor or house code flag of "0" hid it.
-            holder.tvFloorNumber.setVisibility(View.VISIBLE);
+            // This runs after the flag checks, so a non-empty label shows the column again unless
+            // a floor or house code flag of "0" hid it. As for the header, a "1" in either flag
+            // shows it when both flags are set.
+            String floorFlag = null == bhmTO ? null : bhmTO.getFloor();
+            String houseCodeFlag = null == bhmTO ? null : bhmTO.getHouseCode();
+            if (!"0".equals(floorFlag) && !"0".equals(houseCodeFlag)
+                    || !TextUtils.isEmpty(floorFlag) && !TextUtils.isEmpty(houseCodeFlag)
+                    && ("1".equals(floorFlag) || "1".equals(houseCodeFlag))) {
+                holder.tvFloorNumber.setVisibility(View.VISIBLE);
+            }
             holder.tvFloorNumber.setText(str.toString());
+        } else {
+            holder.tvFloorNumber.setText("--");
         }
 
         // Empty values show the "--" placeholder, which also overwrites text left from a recycled
