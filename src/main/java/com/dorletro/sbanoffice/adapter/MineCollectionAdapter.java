@@ -42,7 +42,7 @@ public class MineCollectionAdapter extends RecyclerView.Adapter<MineCollectionAd
             holder.building_name.setText(list.get(position).getBuildingName());
         }
         if (list.get(position).getBuildingZuoName().equals(
-                list.get(position).getBuildingZuoName())) {
+                list.get(position).getBuildingName())) {
             holder.building_zuo_name.setVisibility(View.GONE);
             holder.iv_zuo_dots.setVisibility(View.GONE);
         } else {
