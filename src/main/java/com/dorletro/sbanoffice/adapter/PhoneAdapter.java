@@ -89,21 +89,25 @@ public class PhoneAdapter extends BaseAdapter {
                 }
             });
 
-            // An empty name or company hides that view. A non-empty one sets the text without
-            // changing visibility.
+            // An empty name or company hides that view. A non-empty one sets the text and
+            // shows the view.
             if (!TextUtils.isEmpty(name)) {
                 holder.tv_broker_name.setText(name);
+                holder.tv_broker_name.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_broker_name.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(companyName)) {
                 holder.tv_broker_company.setText(companyName);
+                holder.tv_broker_company.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_broker_company.setVisibility(View.GONE);
             }
-            // An empty phone hides the phone view; a non-empty phone changes nothing here.
+            // An empty phone hides the phone view; a non-empty phone shows it.
             if (TextUtils.isEmpty(phone)) {
                 holder.iv_broker_phone.setVisibility(View.GONE);
+            } else {
+                holder.iv_broker_phone.setVisibility(View.VISIBLE);
             }
         }
         return convertView;
