@@ -55,7 +55,7 @@ public class PicAdapter extends BaseAdapter {
         convertView = inflater.inflate(R.layout.picture_grid_item, parent, false);
         ImageView iv = (ImageView) convertView.findViewById(R.id.pic_iv);
         // Positions past the last picture show the add tile.
-        if (position < mList.size()) {
+        if (mList != null && position < mList.size()) {
             String item = mList.get(position);
             Glide.with(mContext)
                     .load(item)
