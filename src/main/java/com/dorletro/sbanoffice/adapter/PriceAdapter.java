@@ -71,9 +71,11 @@ public class PriceAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // An empty name leaves the text unchanged.
+        // An empty name clears the text.
         if (!TextUtils.isEmpty(list.get(p).getName()))
             holder.main_item_txt.setText(list.get(p).getName());
+        else
+            holder.main_item_txt.setText("");
 
         // Background and text color are set in both branches so a recycled convertView drops an
         // earlier selection.
