@@ -67,9 +67,11 @@ public class SubwayMoreAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // An empty name leaves the previous text on a reused view.
+        // An empty name clears the previous text on a reused view.
         if (!TextUtils.isEmpty(lists.get(i).getName())) {
             holder.txt.setText(lists.get(i).getName());
+        } else {
+            holder.txt.setText("");
         }
 
         if (position == i) {
