@@ -120,6 +120,10 @@ public class WorkAreaExpandableListAdapter extends BaseExpandableListAdapter {
 
         // A final copy lets the anonymous listener reach this row's views.
         final ChildViewHolder childViewHolder = holder;
+        childViewHolder.cb_area.setOnCheckedChangeListener(null);
+        boolean selected = listMapTo.isSelected();
+        childViewHolder.cb_area.setChecked(selected);
+        childViewHolder.tvTitle.setTextColor(parent.getContext().getResources().getColor(selected ? R.color.custom_angle_btn_bg : R.color.font_black));
         // Replaces the listener from this row's previous binding, so toggles write only to the
         // item now shown.
         childViewHolder.cb_area.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
