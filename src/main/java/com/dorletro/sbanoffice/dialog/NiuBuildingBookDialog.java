@@ -15,10 +15,9 @@ import com.dorletro.sbanoffice.R;
 public class NiuBuildingBookDialog extends Dialog implements View.OnClickListener {
 
     /**
-     * Holds the most recently created dialog. onWindowFocusChanged and setMessage act on this
-     * instance, not on the object they are called on.
+     * Refers to this dialog. onWindowFocusChanged and setMessage act on this instance.
      */
-    private static NiuBuildingBookDialog dialog;
+    private NiuBuildingBookDialog dialog = this;
     private Context context;
     private NiuBuildingBookDialogListener listener;
 
@@ -34,7 +33,7 @@ public class NiuBuildingBookDialog extends Dialog implements View.OnClickListene
     }
 
     public static NiuBuildingBookDialog createDialog(Context context, NiuBuildingBookDialogListener listener) {
-        dialog = new NiuBuildingBookDialog(context, R.style.CustomProgressLoad, listener);
+        NiuBuildingBookDialog dialog = new NiuBuildingBookDialog(context, R.style.CustomProgressLoad, listener);
         dialog.setContentView(R.layout.dialog_niu_building_book);
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         dialog.setCanceledOnTouchOutside(false);
