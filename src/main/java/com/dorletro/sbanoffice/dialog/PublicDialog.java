@@ -18,8 +18,7 @@ public class PublicDialog extends Dialog implements View.OnClickListener{
 
 	private  Context context = null;
 	/**
-	 * Last created dialog. onWindowFocusChanged and setMessage operate on it, so a second
-	 * createDialog redirects calls made through an earlier instance.
+	 * Last created dialog.
 	 */
 	private static PublicDialog customProgressDialog = null;
 	private DeleteDialog.DeleteDialogListener listener;
@@ -55,8 +54,8 @@ public class PublicDialog extends Dialog implements View.OnClickListener{
 
 		// Layout public_dialog must hold Button views with these ids. A missing id gives null, and
 		// a different view type fails the cast.
-		Button confirm = (Button) customProgressDialog.findViewById(R.id.public_dialog_confirm);
-		Button cancel = (Button) customProgressDialog.findViewById(R.id.public_dialog_cancel);
+		Button confirm = (Button) findViewById(R.id.public_dialog_confirm);
+		Button cancel = (Button) findViewById(R.id.public_dialog_cancel);
 
 		confirm.setOnClickListener(this);
 		cancel.setOnClickListener(this);
@@ -70,13 +69,13 @@ public PublicDialog setTitile(String strTitle){
 
 	public PublicDialog setMessage(String strMessage){
 		// The message goes into the dialog_title view.
-		TextView tvMsg = (TextView)customProgressDialog.findViewById(R.id.dialog_title);
+		TextView tvMsg = (TextView)findViewById(R.id.dialog_title);
 
 		if (tvMsg != null){
 			tvMsg.setText(strMessage);
 		}
 
-		return customProgressDialog;
+		return this;
 	}
 
 	@Override
