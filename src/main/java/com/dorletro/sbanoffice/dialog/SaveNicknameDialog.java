@@ -12,7 +12,7 @@ import com.dorletro.sbanoffice.R;
 
 public class SaveNicknameDialog extends Dialog implements View.OnClickListener{
 
-    private static SaveNicknameDialog saveNicknameDialog;
+    private SaveNicknameDialog saveNicknameDialog;
     private Context context;
     private SaveNicknameDialogListener listener;
 
@@ -29,7 +29,8 @@ public class SaveNicknameDialog extends Dialog implements View.OnClickListener{
     }
 
     public static SaveNicknameDialog createDialog(Context context, SaveNicknameDialogListener listener) {
-        saveNicknameDialog = new SaveNicknameDialog(context, R.style.CustomProgressLoad, listener);
+        SaveNicknameDialog saveNicknameDialog = new SaveNicknameDialog(context, R.style.CustomProgressLoad, listener);
+        saveNicknameDialog.saveNicknameDialog = saveNicknameDialog;
         saveNicknameDialog.setContentView(R.layout.dialog_save_nickname);
         saveNicknameDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         // Unlike the other dialogs here, touching outside closes this one.
