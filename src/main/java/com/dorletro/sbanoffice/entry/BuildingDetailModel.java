@@ -1293,7 +1293,7 @@ public class BuildingDetailModel implements Serializable
      * Declared static, so instances can be created without an enclosing BuildingDetailModel. It
      * declares no members.
      */
-    public static class BrokersBean {
+    public static class BrokersBean implements Serializable {
 
 
 
@@ -1303,7 +1303,7 @@ public class BuildingDetailModel implements Serializable
      * One point of the building path. lon and lat are strings and must be parsed before use. The
      * point order is the order of the building_path list, because nothing here sorts it.
      */
-    public static class BuildingPathBean {
+    public static class BuildingPathBean implements Serializable {
 
         /**
          * Named lon here but lng on the outer class, so the two keys differ.
@@ -1333,7 +1333,7 @@ public class BuildingDetailModel implements Serializable
      * Coordinates are doubles, unlike the outer lng/lat strings. An unset coordinate reads as 0.0,
      * so a missing location and a point at 0,0 look the same.
      */
-    public static class BuildingLocationBean {
+    public static class BuildingLocationBean implements Serializable {
         private double lon;
         private double lat;
 
@@ -1357,7 +1357,7 @@ public class BuildingDetailModel implements Serializable
     /**
      * One entry of Company_info_list. All values are free text and nothing is validated.
      */
-    public static class CompanyInfoListBean {
+    public static class CompanyInfoListBean implements Serializable {
 
         private String name;
         private String scale;
