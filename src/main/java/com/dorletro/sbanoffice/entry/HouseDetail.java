@@ -219,7 +219,7 @@ public class HouseDetail implements Serializable {
      * property name depends on these spellings, so renaming either side changes what gets bound.
      * Absent ints read as 0, absent doubles as 0.0, and absent objects and lists as null.
      */
-    public static class BuildingDetailBean {
+    public static class BuildingDetailBean implements Serializable {
         private int building_id;
         private String district;
         private String circle;
@@ -1434,7 +1434,7 @@ public class HouseDetail implements Serializable {
          * Numeric coordinates, unlike the text pairs in BuildingPathBean. Unset values read as
          * 0.0, which cannot be told apart from a real zero.
          */
-        public static class BuildingLocationBean {
+        public static class BuildingLocationBean implements Serializable {
             private double lon;
             private double lat;
 
@@ -1460,7 +1460,7 @@ public class HouseDetail implements Serializable {
          * company_info_list above holds this one, so code that builds entries must use
          * BuildingDetailBean.CompanyInfoListBean when it is outside this class.
          */
-        public static class CompanyInfoListBean {
+        public static class CompanyInfoListBean implements Serializable {
             private String standard_category;
             private String standard_property;
             private String name;
@@ -1504,7 +1504,7 @@ public class HouseDetail implements Serializable {
          * building_path above holds this one; moving points between the two types needs a
          * field-by-field copy.
          */
-        public static class BuildingPathBean {
+        public static class BuildingPathBean implements Serializable {
             private String lon;
             private String lat;
 
