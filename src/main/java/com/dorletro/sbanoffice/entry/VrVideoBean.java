@@ -3,7 +3,7 @@ package com.dorletro.sbanoffice.entry;
 import java.io.Serializable;
 
 /**
- * Only this outer class declares Serializable; the nested bean does not.
+ * Both this outer class and the nested bean declare Serializable.
  */
 public class VrVideoBean implements Serializable {
 
@@ -29,7 +29,7 @@ public class VrVideoBean implements Serializable {
   /**
    * Static, so it can be created without an enclosing VrVideoBean instance.
    */
-  public static class VrBuildingVideoTOBean {
+  public static class VrBuildingVideoTOBean implements Serializable {
 
     /**
      * Base and current page and visitor counts are kept in separate int fields and nothing here
