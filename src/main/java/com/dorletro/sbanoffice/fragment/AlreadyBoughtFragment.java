@@ -106,10 +106,11 @@ public class AlreadyBoughtFragment extends BaseFragment implements SwipeItemClic
     /***********************************获取干货信息*******************************************************************/
 
     private void setHttpForDryData(String token, String userId,int pn) {
-        // Without a network only a toast is shown and no request is sent, so pn keeps whatever
-        // value the caller set.
+        // Without a network only a toast is shown and no request is sent, and a load-more page
+        // step is undone.
         if (!Utils.netWork(ctxt)) {
             ToastUtils.show(ctxt, R.string.no_network);
+            restoreAfterFailedRequest();
         } else {
             showProgressDialog();
             RegisterView rv = new RegisterView() {
@@ -137,9 +138,18 @@ public class AlreadyBoughtFragment extends BaseFragment implements SwipeItemClic
                 @Override
                 public void showErrorMessage(int type, int what) {
                     dismissProgressDialog();
+                    restoreAfterFailedRequest();
                 }
             };
             new PublicService(rv).onGetBuyArticleList(token, userId,pn+"");
+        }
+    }
+
+    private void restoreAfterFailedRequest() {
+        swipe_refresh.setRefreshing(false);
+        if (!mIsStart) {
+            pn--;
+            lv_well_info.loadMoreFinish(false, true);
         }
     }
 
