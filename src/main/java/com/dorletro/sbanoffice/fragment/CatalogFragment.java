@@ -70,12 +70,18 @@ public class CatalogFragment extends BaseFragment implements SwipeItemClickListe
     public static CatalogFragment getInstance(String title) {
         CatalogFragment sf = new CatalogFragment();
         sf.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tabs_catalog, container, false);
+        if (mTitle == null && getArguments() != null) {
+            mTitle = getArguments().getString("title");
+        }
         ViewUtils.inject(this, view);
         findViewById(view);
         initView();
@@ -94,6 +100,8 @@ public class CatalogFragment extends BaseFragment implements SwipeItemClickListe
                     lv_home_info.smoothScrollToPosition(0);
                 } else {
                     if (mColumnList.size() > 0) {
+                        lastRedId = -1;
+                        index = -1;
                         for (int i = 0; i < mColumnList.size(); i++) {
                             int id = mColumnList.get(i).getId();
                             boolean b = ArticleListBeanUtils.queryNearReadArticleListBeanById(id);
@@ -380,6 +388,7 @@ public class CatalogFragment extends BaseFragment implements SwipeItemClickListe
                     super.onFailure(errorNo, strMsg);
                     dismissProgressDialog();
                     LogUtils.i("专栏目录列表数据:" + strMsg);
+                    lv_home_info.refreshComplete(11);
                 }
             });
         }
@@ -395,6 +404,7 @@ public class CatalogFragment extends BaseFragment implements SwipeItemClickListe
             switch (msg.what) {
                 case 2:
                     ToastUtils.show(ctxt, R.string.no_network);
+                    lv_home_info.refreshComplete(11);
                     break;
                 case 4:
                     ColumnArticleListInfo resultListInfo1 = (ColumnArticleListInfo) msg.obj;
@@ -410,12 +420,14 @@ public class CatalogFragment extends BaseFragment implements SwipeItemClickListe
                             mColumnList.addAll(0, columnArticleList);
                             // A page of 10 rows is treated as full. Exactly 10 keeps load-more on,
                             // and the next request then returns nothing and turns it off.
-                            if (columnArticleList.size() < 10) {//小于10条，加载完了
+                            if ("up".equals(loadType)) {
+                                // Rows added above say nothing about rows still below.
+                            } else if (columnArticleList.size() < 10) {//小于10条，加载完了
                                 lv_home_info.setLoadMoreEnabled(false);
                             } else {
                                 lv_home_info.setLoadMoreEnabled(true);
                             }
-                        } else {
+                        } else if (!"up".equals(loadType)) {
                             lv_home_info.setLoadMoreEnabled(false);//没有数据，不再加载更多
                         }
                         // Integer.valueOf throws if mTitle is not numeric. This call runs only on
