@@ -172,8 +172,8 @@ public class HouseItemFragment extends BaseFragment implements SwipeItemClickLis
     }
 
     private void setHttpRequestHouseLoadMore() {
-        // The page number advances before the request is sent; it returns to 1 only through
-        // setHttpRequestHouse.
+        // The page number advances before the request is sent and steps back if the request
+        // fails; it returns to 1 only through setHttpRequestHouse.
         pn++;
         IsStart = false;
         setHttpForMyHouseList(spUtils.getStringParam("token"), spUtils.getStringParam("userId"), pn, myHouseStatus);
@@ -185,13 +185,23 @@ public class HouseItemFragment extends BaseFragment implements SwipeItemClickLis
         setHttpForMyHouseList(spUtils.getStringParam("token"), spUtils.getStringParam("userId"), pn, myHouseStatus);
     }
 
+    private void onMyHouseListRequestFailed() {
+        if (!IsStart && pn > 1) {
+            pn--;
+        }
+        swipe_refresh.setRefreshing(false);
+        lv_home_info.loadMoreFinish(false, true);
+    }
+
     private void setHttpForMyHouseList(String token, String userId, int pn, final int myHouseStatus) {
         if (!Utils.netWork(ctxt)) {
             ToastUtils.show(ctxt, R.string.no_network);
             lv_home_info.setVisibility(View.GONE);
             user_no_data.setVisibility(View.GONE);
             user_no_network.setVisibility(View.VISIBLE);
+            onMyHouseListRequestFailed();
         } else {
+            user_no_network.setVisibility(View.GONE);
             showProgressDialog();
             new PublicService(new RegisterView() {
                 @Override
@@ -213,11 +223,13 @@ public class HouseItemFragment extends BaseFragment implements SwipeItemClickLis
                 @Override
                 public void showMessage(int state, int res) {
                     dismissProgressDialog();
+                    onMyHouseListRequestFailed();
                 }
 
                 @Override
                 public void showErrorMessage(int state, int res) {
                     dismissProgressDialog();
+                    onMyHouseListRequestFailed();
                 }
             }
 
@@ -232,6 +244,11 @@ public class HouseItemFragment extends BaseFragment implements SwipeItemClickLis
         // The list is emptied before the code check, so a failed or unparsable first-page response
         // still leaves an empty list.
         houseLists.clear();
+        myHouseAdapter.getCheckMap().clear();
+        mapSelected.clear();
+        if (state) {
+            EventBus.getDefault().post(new MyHouseSelectedEvent(mapSelected.size()));
+        }
         if (myHouse != null && myHouse.getCode() == CodeUtils.instance().CODE_SUCCESS) {
             List<MyHouseList> myHouseList = myHouse.getMyHouseList();
             if (myHouseList != null && myHouseList.size() > 0) {
@@ -661,12 +678,20 @@ public class HouseItemFragment extends BaseFragment implements SwipeItemClickLis
 
                 // The listener is replaced before setChecked so that a recycled holder does not
                 // write into the entry of the position it showed before. The setChecked call then
-                // fires this new listener with the value already stored, which leaves the map
-                // unchanged.
+                // fires this new listener with the value already stored, which returns at once.
                 houseHolder.cb_delete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (Boolean.valueOf(isChecked).equals(isCheckMap.get(position))) {
+                            return;
+                        }
                         isCheckMap.put(position, isChecked);
+                        if (isChecked) {
+                            mapSelected.put(myHouseList.getId(), myHouseList);
+                        } else {
+                            mapSelected.remove(myHouseList.getId());
+                        }
+                        EventBus.getDefault().post(new MyHouseSelectedEvent(mapSelected.size()));
                     }
                 });
 
@@ -711,7 +736,7 @@ public class HouseItemFragment extends BaseFragment implements SwipeItemClickLis
                 // The building section name is appended only when it differs from the building
                 // name. Example: building "A", section "B", floor "3" give "A•B•3层".
                 if (!TextUtils.isEmpty(myHouseList.getBuildingZuoName()))
-                    if (!myHouseList.getBuildingName().equals(myHouseList.getBuildingZuoName()))
+                    if (!myHouseList.getBuildingZuoName().equals(myHouseList.getBuildingName()))
                         addressBuilder.append("•" + myHouseList.getBuildingZuoName());
                 if (!TextUtils.isEmpty(myHouseList.getFloorName()))
                     addressBuilder.append("•" + myHouseList.getFloorName() + "层");
