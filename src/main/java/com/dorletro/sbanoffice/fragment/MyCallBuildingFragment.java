@@ -388,13 +388,21 @@ public class MyCallBuildingFragment extends BaseFragment implements SwipeItemCli
      */
     private void setHttpRequestBuilding(String token, String userId, int pn) {
         if (!Utils.netWork(ctxt)) {
-            // Without a network the list is hidden and the no-data view is shown, not the
-            // no-network view.
+            // Without a network a first-page load hides the list and shows the no-network view,
+            // and a load-more steps the page back.
             ToastUtils.show(ctxt, R.string.no_network);
-            lv_home_info.setVisibility(View.GONE);
-            user_no_data.setVisibility(View.VISIBLE);
+            swipe_refresh.setRefreshing(false);
+            if (mIsStart) {
+                lv_home_info.setVisibility(View.GONE);
+                user_no_data.setVisibility(View.GONE);
+                user_no_network.setVisibility(View.VISIBLE);
+            } else {
+                this.pn--;
+                lv_home_info.loadMoreFinish(false, true);
+            }
         } else {
             showProgressDialog();
+            final boolean isStart = mIsStart;
             new PublicService(new RegisterView() {
                 @Override
                 public void success(int jspEventCode, String jspEventMsg) {
@@ -403,10 +411,11 @@ public class MyCallBuildingFragment extends BaseFragment implements SwipeItemCli
                     // is not stopped here.
                     if (!TextUtils.isEmpty(jspEventMsg)) {
                         JsonErrorUtil.instance().toLogin(jspEventMsg, getContext());
-                        // mIsStart decides which event carries the reply. First-page results
-                        // replace the list, and later pages are appended. It must be set before
-                        // the request starts, as refreshData and onLoadMore do.
-                        if (mIsStart) {
+                        // The mIsStart value taken when the request starts decides which event
+                        // carries the reply. First-page results replace the list, and later pages
+                        // are appended. It must be set before the request starts, as refreshData
+                        // and onLoadMore do.
+                        if (isStart) {
                             EventBus.getDefault().post(new EventMap.GetClickPhoneBuildingEvent(44, jspEventMsg));
                         } else {
                             EventBus.getDefault().post(new EventMap.GetClickPhoneBuildingMoreEvent(45, jspEventMsg));
@@ -417,11 +426,13 @@ public class MyCallBuildingFragment extends BaseFragment implements SwipeItemCli
                 @Override
                 public void showMessage(int i, int i1) {
                     dismissProgressDialog();
+                    swipe_refresh.setRefreshing(false);
                 }
 
                 @Override
                 public void showErrorMessage(int i, int i1) {
                     dismissProgressDialog();
+                    swipe_refresh.setRefreshing(false);
                 }
             }).onGetClickPhoneBuildingList(token, userId, pn + "");
         }
@@ -480,6 +491,12 @@ public class MyCallBuildingFragment extends BaseFragment implements SwipeItemCli
         // The list is cleared before the code is checked, so a non-success reply also leaves it
         // empty.
         houseLists.clear();
+        mineCallRecordsAdapter.getCheckMap().clear();
+        mapSelected.clear();
+        if (state) {
+            EventBus.getDefault().post(new BuildingRecordsSelectedEvent(mapSelected.size()));
+        }
+        user_no_network.setVisibility(View.GONE);
         if (myCallBuilidngInfo.getCode() == CodeUtils.instance().CODE_SUCCESS) {
             List<MyCallBuilidngInfo.HouseListBean> houseList = myCallBuilidngInfo.getHouseList();
             if (houseList != null && houseList.size() > 0) {
@@ -577,6 +594,11 @@ public class MyCallBuildingFragment extends BaseFragment implements SwipeItemCli
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         isCheckMap.put(position, isChecked);
+                        if (isChecked) {
+                            mapSelected.put(houseListBean.getId(), houseListBean);
+                        } else {
+                            mapSelected.remove(houseListBean.getId());
+                        }
                     }
                 });
                 boolean isCheck = false;
@@ -675,8 +697,8 @@ public class MyCallBuildingFragment extends BaseFragment implements SwipeItemCli
                 String maxPrice = list.get(position).getMaxDayPrice();//最大日租金
                 String minPrice = list.get(position).getMinDayPrice();//最小日租金
 
-                // The price block appears if either bound is present. Only the minimum is written
-                // as the "起" figure, and the maximum only decides whether the block appears.
+                // The price block appears if either bound is present. The minimum is written as
+                // the "起" figure, or the maximum when no minimum is given.
                 if (TextUtils.isEmpty(minPrice) && TextUtils.isEmpty(maxPrice)) {
                     v.tv_day_price.setText("暂无价格");
                     v.tv_divide_f.setText("");
@@ -691,6 +713,8 @@ public class MyCallBuildingFragment extends BaseFragment implements SwipeItemCli
 
                     if (!TextUtils.isEmpty(minPrice)) {
                         v.tv_day_price.setText(NumberFormatUtils.subZeroAndDot(minPrice));
+                    } else {
+                        v.tv_day_price.setText(NumberFormatUtils.subZeroAndDot(maxPrice));
                     }
                 }
 
