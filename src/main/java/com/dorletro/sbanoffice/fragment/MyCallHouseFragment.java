@@ -346,6 +346,7 @@ public class MyCallHouseFragment extends BaseFragment implements SwipeItemClickL
             ToastUtils.show(ctxt, R.string.no_network);
             lv_home_info.setVisibility(View.GONE);
             user_no_network.setVisibility(View.VISIBLE);
+            swipe_refresh.setRefreshing(false);
         } else {
             showProgressDialog();
             PublicService myTask = new PublicService(new RegisterView() {
@@ -368,11 +369,13 @@ public class MyCallHouseFragment extends BaseFragment implements SwipeItemClickL
                 @Override
                 public void showMessage(int tag, int resultCode) {
                     dismissProgressDialog();
+                    swipe_refresh.setRefreshing(false);
                 }
 
                 @Override
                 public void showErrorMessage(int tag, int error) {
                     dismissProgressDialog();
+                    swipe_refresh.setRefreshing(false);
                 }
             });
             myTask.onGetClickPhoneList(Token, userId, pageNo + "");
@@ -430,8 +433,14 @@ public class MyCallHouseFragment extends BaseFragment implements SwipeItemClickL
         // The list is cleared before parsing, so a reply that fails the code check still leaves no
         // rows shown.
         houseLists.clear();
+        mineCallRecordsAdapter.getCheckMap().clear();
+        mapSelected.clear();
+        if (state) {
+            EventBus.getDefault().post(new HouseRecordsSelectedEvent(mapSelected.size()));
+        }
         CallRecords callRecords = JSON.parseObject(result, CallRecords.class);
         if (callRecords != null && callRecords.getCode() == CodeUtils.instance().CODE_SUCCESS) {
+            user_no_network.setVisibility(View.GONE);
             List<HouseList> houseList = callRecords.getHouseList();
             if (null != houseList && houseList.size() > 0) {
                 List<HouseList> myGenjin = MineCallRecordsUtil.handleData(houseList);
@@ -559,6 +568,8 @@ public class MyCallHouseFragment extends BaseFragment implements SwipeItemClickL
                 childHolder.iv_dots.setVisibility(View.GONE);
                 childHolder.iv_zuo_dots.setVisibility(View.GONE);
                 childHolder.building_zuo_name.setVisibility(View.GONE);
+                childHolder.building_name.setText("");
+                childHolder.district_name.setText("");
                 if (state) {
                     childHolder.cb_delete.setVisibility(View.VISIBLE);
                 } else {
@@ -566,11 +577,21 @@ public class MyCallHouseFragment extends BaseFragment implements SwipeItemClickL
                 }
                 // The new listener is attached before setChecked, so a recycled holder's old
                 // listener cannot write this row's checked value under the previous row's
-                // position.
+                // position. setChecked passes the stored value, on which the listener returns.
                 childHolder.cb_delete.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (Boolean.valueOf(isChecked).equals(isCheckMap.get(position))) {
+                            return;
+                        }
                         isCheckMap.put(position, isChecked);
+                        contact.setSelected(isChecked);
+                        if (isChecked) {
+                            mapSelected.put(contact.getId(), contact);
+                        } else {
+                            mapSelected.remove(contact.getId());
+                        }
+                        EventBus.getDefault().post(new HouseRecordsSelectedEvent(mapSelected.size()));
                     }
                 });
                 if (isCheckMap.get(position) == null) {
@@ -583,7 +604,7 @@ public class MyCallHouseFragment extends BaseFragment implements SwipeItemClickL
                 }
                 // The zuo name is appended only when it differs from the building name. Building
                 // "A", zuo "A" and floor "3" give "A•3层".
-                if (!TextUtils.isEmpty(list.get(position).getBuildingZuoName()) && !list.get(position).getBuildingName().equals(list.get(position).getBuildingZuoName())) {
+                if (!TextUtils.isEmpty(list.get(position).getBuildingZuoName()) && !list.get(position).getBuildingZuoName().equals(list.get(position).getBuildingName())) {
                     sb.append("•" + list.get(position).getBuildingZuoName());
                 }
                 if (!TextUtils.isEmpty(list.get(position).getFloorName())) {
