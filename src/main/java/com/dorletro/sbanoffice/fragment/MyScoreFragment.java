@@ -121,6 +121,7 @@ public class MyScoreFragment extends BaseFragment implements View.OnClickListene
             ToastUtils.show(ctxt,R.string.no_network);
             lv_score.setVisibility(View.GONE);
             includeNoNetwork.setVisibility(View.VISIBLE);
+            stopLoadingAndRestorePage();
             return;
         }
         showProgressDialog();
@@ -144,14 +145,24 @@ public class MyScoreFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void showMessage(int urlcode, int message) {
                 dismissProgressDialog();
+                stopLoadingAndRestorePage();
             }
 
             @Override
             public void showErrorMessage(int urlcode, int message) {
                 dismissProgressDialog();
+                stopLoadingAndRestorePage();
             }
         };
         new PublicService(registerView).onMyScoreHistoryList(token,userId,curIndex+"");
+    }
+
+    private void stopLoadingAndRestorePage() {
+        if (!mIsStart && mCurIndex > 1) {
+            mCurIndex--;
+        }
+        lv_score.stopRefresh(false);
+        lv_score.stopLoadMore();
     }
     /***
      * 获取积分历史记录列表(加载更多)
