@@ -60,11 +60,15 @@ public class NBanClientBaseFragment extends BaseFragment implements OnTabSelectL
     protected void initView() {
         // Added in the same order as mTitles, so tab position and page position refer to the same
         // screen.
-        mFragments.add(NBanClientClueFragment.getInstance(mTitles[0]));
-        mFragments.add(NBanClientFragment.getInstance(mTitles[1]));
+        if (mFragments.isEmpty()) {
+            mFragments.add(NBanClientClueFragment.getInstance(mTitles[0]));
+            mFragments.add(NBanClientFragment.getInstance(mTitles[1]));
+        }
 
-        for (int i = 0; i < mTitles.length; i++) {
-            mTabEntities.add(new TabEntity(mTitles[i]));
+        if (mTabEntities.isEmpty()) {
+            for (int i = 0; i < mTitles.length; i++) {
+                mTabEntities.add(new TabEntity(mTitles[i]));
+            }
         }
 
         // Uses the child fragment manager so the pages belong to this fragment.
