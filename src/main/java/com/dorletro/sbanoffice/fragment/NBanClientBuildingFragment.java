@@ -114,6 +114,17 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
     }
 
     @Override
+    public void onDestroyView() {
+        if (clientBuildingAdapter != null) {
+            for (TimeCount timeCount : clientBuildingAdapter.rihgtTimeMap.values()) {
+                timeCount.cancel();
+            }
+            clientBuildingAdapter.rihgtTimeMap.clear();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initView() {
         lv_client.setLayoutManager(new LinearLayoutManager(getActivity()));            // 布局管理器。
         lv_client.useDefaultLoadMore();                                      // 使用默认的加载更多的View。
@@ -197,7 +208,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
             // Reached from the dispatch-phone flow (message 49). As there, a grant both dials and
             // reloads the list.
             case 144:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // currentPhone was stored before the permission request so it is still
                     // available here.
                     PhoneUtils.call(ctxt, currentPhone);
@@ -210,7 +221,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
             // Reached from a direct tap on rl_phone, which posts nothing to the server, so a grant
             // only dials.
             case 145:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhoneUtils.call(ctxt, currentPhone);
                 } else {
                     ToastUtils.show(ctxt, "电话权限：如果不允许，你将无法在商办帮中使用项目电话和免费电话咨询等功能");
@@ -297,10 +308,13 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
 
                         houseHolder. tv_day_price.setTextColor(context.getResources().getColor(R.color.is_own_version2_3_bg_color));
 
-                        // Only the minimum is shown, as a starting price ("起").
+                        // The minimum is shown as a starting price ("起"), or the maximum when no
+                        // minimum is given.
                         if (!TextUtils.isEmpty(minDayPrice)){
 
                          houseHolder.   tv_day_price.setText(NumberFormatUtils.subZeroAndDot(minDayPrice));
+                        } else {
+                            houseHolder. tv_day_price.setText(NumberFormatUtils.subZeroAndDot(maxDayPrice));
                         }
                     }
                     houseHolder. tv_kz_build.setText(houseCount + "套可租房源");
@@ -442,6 +456,8 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                         } else {
                             houseHolder.district_name.setText(district);
                         }
+                    } else {
+                        houseHolder.district_name.setText("");
                     }
                     String buildingImg = list.get(position).getBuildingImg();
                     if (TextUtils.isEmpty(buildingImg)) {
@@ -774,6 +790,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.e(e);
+                                mSwipeRefreshLayout.setRefreshing(false);
                             }
                         }
                     }
@@ -783,6 +800,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                         super.onFailure(errorNo, strMsg);
                         LogUtils.d(strMsg);
                         dismissProgressDialog();
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
             }
@@ -795,6 +813,8 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
             if (!Utils.netWork(ctxt)) {
                 handler.sendEmptyMessage(2);
                 dismissProgressDialog();
+                pn--;
+                lv_client.loadMoreFinish(false, true);
             } else {
                 HttpParams params = new HttpParams();
                 if (!TextUtils.isEmpty(utils.getStringParam("token"))) {
@@ -834,6 +854,8 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                         super.onFailure(errorNo, strMsg);
                         LogUtils.d(strMsg);
                         dismissProgressDialog();
+                        pn--;
+                        lv_client.loadMoreFinish(false, true);
                     }
                 });
             }
@@ -893,16 +915,17 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
 
                         if (listData != null && listData.size() > 0) {
                             List<BuildingDispatchInfo> list1 = ClientDataChangeUtils.instance().encapsulationBuildingDispatchInfoData(listData);
-                            // Title rows from a later page are never appended. Content rows from
-                            // the page are collected only while the outer loop is on a TITLE row
-                            // already in houseLists, so the existing list has to hold one for
-                            // anything to be added.
+                            // A later page's title row is appended only while houseLists holds
+                            // none yet; its other rows are always appended.
+                            boolean hasTitle = false;
                             for (BuildingDispatchInfo houseClientBean1:houseLists){
-                                for (BuildingDispatchInfo houseClientBean:list1){
-                                    if (houseClientBean1.getType()== BuildingDispatchInfo.ViewType.TITLE
-                                            && houseClientBean.getType()!=BuildingDispatchInfo.ViewType.TITLE){
-                                        houseLists2.add(houseClientBean);
-                                    }
+                                if (houseClientBean1.getType()== BuildingDispatchInfo.ViewType.TITLE){
+                                    hasTitle = true;
+                                }
+                            }
+                            for (BuildingDispatchInfo houseClientBean:list1){
+                                if (!hasTitle || houseClientBean.getType()!=BuildingDispatchInfo.ViewType.TITLE){
+                                    houseLists2.add(houseClientBean);
                                 }
                             }
 
