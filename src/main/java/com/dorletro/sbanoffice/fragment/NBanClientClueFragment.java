@@ -359,8 +359,8 @@ public class NBanClientClueFragment extends BaseFragment implements SwipeItemCli
 
                 List<ClientClueBean.ListBean> mClientClueBeanList = mClientClueBean.getList();
 
-                // Unlike the search path, an empty result here hides lv itself, and the headers
-                // with it.
+                // Unlike the search path, an empty unfiltered result here hides lv itself, and the
+                // headers with it.
                 if (mClientClueBeanList != null && mClientClueBeanList.size() > 0) {
                     tv_sum.setText("共" + cnt + "名客户");
 
@@ -369,10 +369,17 @@ public class NBanClientClueFragment extends BaseFragment implements SwipeItemCli
 
                     lv.setVisibility(View.VISIBLE);
                     user_no_data.setVisibility(View.GONE);
+                    user_no_search_data.setVisibility(View.GONE);
                 } else {
                     tv_sum.setText("");
-                    lv.setVisibility(View.GONE);
-                    user_no_data.setVisibility(View.VISIBLE);
+                    if (TextUtils.isEmpty(brokerName)) {
+                        lv.setVisibility(View.GONE);
+                        user_no_data.setVisibility(View.VISIBLE);
+                    } else {
+                        lv.setVisibility(View.VISIBLE);
+                        user_no_data.setVisibility(View.GONE);
+                        user_no_search_data.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         }
