@@ -192,8 +192,10 @@ public class NBanClientFragment extends BaseFragment implements OnTabSelectListe
     @Override
     protected void initView() {
         // This insertion order fixes house at 0 and building at 1.
-        mFragments.add(NBanClientHouseFragment.getInstance(mTitles[0]));
-        mFragments.add(NBanClientBuildingFragment.getInstance(mTitles[1]));
+        if (mFragments.isEmpty()) {
+            mFragments.add(NBanClientHouseFragment.getInstance(mTitles[0]));
+            mFragments.add(NBanClientBuildingFragment.getInstance(mTitles[1]));
+        }
 
         vp_client.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         mTabLayout_4.setOnTabSelectListener(this);
