@@ -273,10 +273,12 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
      * @param pn
      */
     private void setHttp(String token, String userId, int pn) {
+        final boolean isStart = mIsStart;
         if (!Utils.netWork(ctxt)) {
             ToastUtils.show(ctxt, R.string.no_network);
             // Stops the pull-to-refresh spinner, since no response will arrive to stop it.
             mSwipeRefreshLayout.setRefreshing(false);
+            onListRequestFailed(isStart, pn);
             return;
         }
         showProgressDialog();
@@ -288,8 +290,9 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
                     JsonErrorUtil.instance().toLogin(obj, getContext());
                     // One request method serves both paths. When mIsStart is true it posts a list
                     // event that replaces houseLists; when false it posts a more event that
-                    // appends to it. Callers set the flag before calling.
-                    if (mIsStart) {
+                    // appends to it. Callers set the flag before calling; its value is taken when
+                    // the request is sent.
+                    if (isStart) {
                         EventBus.getDefault().post(new EventMap.GetHouseDispatchListEvent(80, obj));
                     }else {
                         EventBus.getDefault().post(new EventMap.GetHouseDispatchListMoreEvent(81, obj));
@@ -301,13 +304,26 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
             @Override
             public void showMessage(int num, int statusCode) {
                 dismissProgressDialog();
+                onListRequestFailed(isStart, pn);
             }
 
             @Override
             public void showErrorMessage(int num, int statusCode) {
                 dismissProgressDialog();
+                onListRequestFailed(isStart, pn);
             }
         }).onGetHouseDispatchList(token, userId,pn+"");
+    }
+
+    private void onListRequestFailed(boolean isStart, int page) {
+        if (isStart) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        } else {
+            if (pn == page) {
+                pn--;
+            }
+            lv_client.loadMoreFinish(false, true);
+        }
     }
 
     /**
@@ -341,11 +357,15 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
             List<HouseDispatchInfo> houseLoanList = houseDispatch.getHouseList();
             if (houseLoanList != null && houseLoanList.size() > 0) {
                 List<HouseDispatchInfo> data = ClientDataChangeUtils.instance().encapsulationHouseDispatchInfoData(houseLoanList);
+                boolean hasTitle = false;
                 for (HouseDispatchInfo it : houseLists) {
-                    for (HouseDispatchInfo item : data) {
-                        if (it.getType()== HouseDispatchInfo.ViewType.TITLE&&item.getType()!= HouseDispatchInfo.ViewType.TITLE) {
-                            list.add(item);
-                        }
+                    if (it.getType() == HouseDispatchInfo.ViewType.TITLE) {
+                        hasTitle = true;
+                    }
+                }
+                for (HouseDispatchInfo item : data) {
+                    if (!hasTitle || item.getType() != HouseDispatchInfo.ViewType.TITLE) {
+                        list.add(item);
                     }
                 }
                 houseLists.addAll(list);
@@ -356,6 +376,8 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
             } else {
                 lv_client.loadMoreFinish(false, false);
             }
+        } else {
+            onListRequestFailed(false, pn);
         }
         clientHouseAdapter.notifyDataSetChanged();
     }
@@ -757,12 +779,12 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
                     String circle = houseDispatchInfo.getCircle();
                     String district = houseDispatchInfo.getDistrict();
                     double dayPrice = houseDispatchInfo.getDayPrice();
-                    houseDispatchInfo.getDivide();
+                    String divide = houseDispatchInfo.getDivide() + "";
                     int hbdId = houseDispatchInfo.getHbdId();
                     String phone = houseDispatchInfo.getPhone();
                     String comments = houseDispatchInfo.getComments();
                     int currentStatus = houseDispatchInfo.getCurrentStatus();
-                    houseHolder.tv_divide.setText(NumberFormatUtils.subZeroAndDot(dayPrice + ""));
+                    houseHolder.tv_divide.setText(NumberFormatUtils.subZeroAndDot(divide));
                     // Area and price are rounded to one decimal before subZeroAndDot; for example,
                     // 85.25 becomes "85.3". String.format uses the default locale here.
                     houseHolder.tv_area_content.setText(NumberFormatUtils.subZeroAndDot(String.format("%.1f", area)) + "m\u00B2");// 添加上标2
@@ -788,6 +810,8 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
 
                     if (!TextUtils.isEmpty(stringBuffer.toString())) {
                         houseHolder.building_name.setText(stringBuffer.toString());
+                    } else {
+                        houseHolder.building_name.setText("");
                     }
 
                     // 自有标
@@ -835,6 +859,8 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
                         } else {
                             houseHolder.district_name.setText(district);
                         }
+                    } else {
+                        houseHolder.district_name.setText("");
                     }
 
 
@@ -900,11 +926,15 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
                         if (!TextUtils.isEmpty(date)) {
                             houseHolder.tv_date.setText("" + houseDispatchInfo.getDate());
                             houseHolder.tv_date.setTextColor(context.getResources().getColor(R.color.tab_home_txt_color));
+                        } else {
+                            houseHolder.tv_date.setText("");
                         }
 
                         String phone1 = houseDispatchInfo.getPhone();
                         if (!TextUtils.isEmpty(phone1)) {
                             houseHolder.tv_phone.setText(houseDispatchInfo.getPhone());
+                        } else {
+                            houseHolder.tv_phone.setText("");
                         }
 
                         // Only status 2 offers the look, no-look and remark actions.
