@@ -58,6 +58,8 @@ public class NBanDryFragment extends BaseFragment implements OnTabSelectListener
 
     @Override
     protected void initView() {
+        mFragments.clear();
+        mTabEntities.clear();
         mFragments.add(WellChosenFragment.getInstance(mTitles[0]));
         mFragments.add(AlreadyBoughtFragment.getInstance(mTitles[1]));
 
