@@ -1939,6 +1939,8 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
                     dataTabLayout.setCurrentTab(0);
                     dataTabLayout.notifyDataSetChanged();
                 }
+                statisticsLineChartTitle.setText("楼盘访问数");
+                statisticsGridItemName = "牛大师下该楼盘（楼书、房源、租赁建议书下楼盘）的总访问数";
                 // The grid is restored from the statisticsList_phone snapshot because a share or
                 // phone tab may have removed items.
                 statisticsList.clear();
@@ -2061,7 +2063,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
                     setCompanyData(listDistributeBuilding);
 
                     // 默认第一个楼盘的
-                    HomePageBean.ListBean listBean = mBuildingList.get(currentBuildingPosition);
+                    HomePageBean.ListBean listBean = currentBuildingPosition < mBuildingList.size() ? mBuildingList.get(currentBuildingPosition) : null;
                     // The date is reset to today and the tab to 0 before the first statistics
                     // request, so the chart starts in hourly mode.
                     if (listBean != null) {
@@ -3302,7 +3304,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
             tv_format_circle.setTextColor(getResources().getColor(R.color.client_tab_color));
         }
 
-        HomePageBean.ListBean listBean = mBuildingList.get(currentBuildingPosition);
+        HomePageBean.ListBean listBean = currentBuildingPosition < mBuildingList.size() ? mBuildingList.get(currentBuildingPosition) : null;
 
         if (listBean != null) {
             String buildingName = listBean.getName();
@@ -3474,6 +3476,16 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
             }
             parallelViewHelper.start();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The helper keeps listening to the gyroscope until stopped; a new view gets a new one.
+        if (parallelViewHelper != null) {
+            parallelViewHelper.stop();
+            parallelViewHelper = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -3993,6 +4005,8 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
         currentBuildingPosition = 0;
         analysisType = 1;
         selectPositonDate_role = 0;
+        startDate = DateUtils.getDaysYYYYMMDD();
+        endDate = DateUtils.getDaysYYYYMMDD();
 
         // fling(0) stops a running fling so it does not override the smooth scroll to the top.
         mNestedScrollView.fling(0);
