@@ -150,8 +150,8 @@ public class NBanMyCollectionArticleFragment extends BaseFragment implements Swi
     }
 
     /**
-     * When offline, only the no-network view is shown and no request is sent; the page number the
-     * caller set is kept.
+     * When offline, only the no-network view is shown and no request is sent; a load-more steps
+     * the page number back.
      */
     private void setHttpRequestArticle(String token, String userId, int pn) {
         if (!Utils.netWork(ctxt)) {
@@ -159,6 +159,11 @@ public class NBanMyCollectionArticleFragment extends BaseFragment implements Swi
             lv_home_info.setVisibility(View.GONE);
             user_no_data.setVisibility(View.GONE);
             user_no_network.setVisibility(View.VISIBLE);
+            swipe_refresh.setRefreshing(false);
+            if (!IsStart) {
+                this.pn--;
+                lv_home_info.loadMoreFinish(false, true);
+            }
         } else {
             showProgressDialog();
             new PublicService(new RegisterView() {
@@ -170,6 +175,11 @@ public class NBanMyCollectionArticleFragment extends BaseFragment implements Swi
                 @Override
                 public void showErrorMessage(int status, int message) {
                     dismissProgressDialog();
+                    swipe_refresh.setRefreshing(false);
+                    if (!IsStart) {
+                        NBanMyCollectionArticleFragment.this.pn--;
+                        lv_home_info.loadMoreFinish(false, true);
+                    }
                 }
 
                 @Override
@@ -531,6 +541,16 @@ public class NBanMyCollectionArticleFragment extends BaseFragment implements Swi
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     isCheckMap.put(position, isChecked);
+                    if (buttonView.isPressed()) {
+                        ArticleCollectionInfo.ArticleListBean bean = list.get(position);
+                        bean.setSelected(isChecked);
+                        if (isChecked) {
+                            mapArticleSelected.put(bean.getId(), bean);
+                        } else {
+                            mapArticleSelected.remove(bean.getId());
+                        }
+                        EventBus.getDefault().post(new MyCollectionArticleSelectedEvent(mapArticleSelected.size()));
+                    }
                 }
             });
             // Fills a missing entry so the setChecked below never unboxes null.
