@@ -287,9 +287,16 @@ public class NBanMyCollectionBuildingFragment extends BaseFragment implements Sw
     private void setHttpRequestBuilding(String token,String userId,final int page) { //请求楼盘列表
         if (!Utils.netWork(ctxt)) {
             ToastUtils.show(ctxt, R.string.no_network);
-            lv_home_info.setVisibility(View.GONE);
-            user_no_data.setVisibility(View.VISIBLE);
+            if (IsStart) {
+                lv_home_info.setVisibility(View.GONE);
+                user_no_data.setVisibility(View.VISIBLE);
+                swipe_refresh.setRefreshing(false);
+            } else {
+                pn--;
+                lv_home_info.loadMoreFinish(false, true);
+            }
         } else {
+            final boolean isStart = IsStart;
             showProgressDialog();
             new PublicService(new RegisterView() {
                 @Override
@@ -297,10 +304,9 @@ public class NBanMyCollectionBuildingFragment extends BaseFragment implements Sw
                     dismissProgressDialog();
                     if (!TextUtils.isEmpty(JsonString)) {
                         JsonErrorUtil.instance().toLogin(JsonString,ctxt);
-                        // Reads IsStart when the response arrives, not when the request was made.
-                        // If a refresh and a load-more overlap, the later setting decides which
-                        // event receives both responses.
-                        if(IsStart){//为第一次进来的加载数据
+                        // Uses the IsStart value captured when the request was made, so each
+                        // response goes to the event of its own request.
+                        if(isStart){//为第一次进来的加载数据
                             EventBus.getDefault().post(new EventMap.GetBuildingCListEvent(42, JsonString));
                         }else{//加载更多
                             EventBus.getDefault().post(new EventMap.GetBuildingCListMoreEvent(43, JsonString));
@@ -311,11 +317,13 @@ public class NBanMyCollectionBuildingFragment extends BaseFragment implements Sw
                 @Override
                 public void showMessage(int requestCode, int res) {
                     dismissProgressDialog();
+                    swipe_refresh.setRefreshing(false);
                 }
 
                 @Override
                 public void showErrorMessage(int requestCode, int res) {
                     dismissProgressDialog();
+                    swipe_refresh.setRefreshing(false);
                 }
             }).onGetBuildingCList(token,userId,page+"");
         }
@@ -521,10 +529,12 @@ public class NBanMyCollectionBuildingFragment extends BaseFragment implements Sw
                 holder.tv_divide_f.setText(pricePerSquareMeter.toString());
                 holder.tv_day_price.setTextSize(TypedValue.COMPLEX_UNIT_SP,26f);//修改字体的大小
                 holder.tv_day_price.setTextColor(context.getResources().getColor(R.color.is_own_version2_3_bg_color));
-                // Only the minimum price is shown, because the suffix marks it as a starting
-                // price. The maximum only decides whether this branch is taken.
+                // The minimum price is shown, because the suffix marks it as a starting
+                // price. The maximum is shown only when the minimum is empty.
                 if(!TextUtils.isEmpty(minPrice)){
                     holder.tv_day_price.setText(NumberFormatUtils.subZeroAndDot(minPrice));
+                }else{
+                    holder.tv_day_price.setText(NumberFormatUtils.subZeroAndDot(maxPrice));
                 }
             }
 
