@@ -85,8 +85,8 @@ public class NBanMyCollectionHouseFragment extends BaseFragment implements Swipe
     private String mTitle;
     private int pn = 1;//当前页号
     /**
-     * Read when a list response arrives, not when it was requested. True posts the replace-list
-     * event and false posts the append event, so it must be set before each request is sent.
+     * Captured when a list request is sent. True posts the replace-list event and false posts the
+     * append event, so it must be set before each request is sent.
      */
     private boolean IsStart = true;
     private List<HouseList> houseLists = new ArrayList<>();
@@ -313,12 +313,15 @@ public class NBanMyCollectionHouseFragment extends BaseFragment implements Swipe
 
     /**
      * The response is not applied here. It is posted as an event and handled on the main thread by
-     * the subscribers below. The failure callbacks only close the progress dialog.
+     * the subscribers below. The failure callbacks close the progress dialog and end the refresh
+     * or load-more.
      */
     private void setHttpRequestHouse(String token, int pn, String userId) {
+        final boolean isStart = IsStart;
         // 组合外部方法  加载网络需要的模块  处理网络接口请求
         if (!Utils.netWork(ctxt)) {
             ToastUtils.show(ctxt, R.string.no_network);
+            onListRequestFailed(isStart);
         } else {
             showProgressDialog();
             new PublicService(new RegisterView() {
@@ -328,11 +331,11 @@ public class NBanMyCollectionHouseFragment extends BaseFragment implements Swipe
                     dismissProgressDialog();
                     if (!TextUtils.isEmpty(data)) {
                         JsonErrorUtil.instance().toLogin(data, ctxt);
-                        if (IsStart) {
+                        if (isStart) {
                             // The numeric first arguments are passed through unchanged, and the
                             // subscribers only check the event class.
                             EventBus.getDefault().post(new EventMap.GetUserCollectionHouseListEvent(75, data));
-                        } else {
+                        } else if (!IsStart) {
                             EventBus.getDefault().post(new EventMap.GetUserCollectionHouseMoreListEvent(76, data));
 
                         }
@@ -342,17 +345,27 @@ public class NBanMyCollectionHouseFragment extends BaseFragment implements Swipe
                 @Override
                 public void showMessage(int what, int erroCode) {
                     dismissProgressDialog();
-
+                    onListRequestFailed(isStart);
                 }
 
                 @Override
                 public void showErrorMessage(int what, int errorCode) {
                     dismissProgressDialog();
+                    onListRequestFailed(isStart);
                 }
 
             }
 
             ).onGetUserCollectionHouseList(token, userId, "" + pn);//获取网络接口信息
+        }
+    }
+
+    private void onListRequestFailed(boolean isStart) {
+        if (isStart) {
+            swipe_refresh.setRefreshing(false);
+        } else if (!IsStart) {
+            pn--;
+            lv_home_info.loadMoreFinish(false, true);
         }
     }
 
@@ -476,12 +489,13 @@ public class NBanMyCollectionHouseFragment extends BaseFragment implements Swipe
                 @Override
                 public void showMessage(int what, int erroCode) {
                     dismissProgressDialog();
-
+                    setHttp();
                 }
 
                 @Override
                 public void showErrorMessage(int what, int errorCode) {
                     dismissProgressDialog();
+                    setHttp();
                 }
 
             }
@@ -658,6 +672,7 @@ public class NBanMyCollectionHouseFragment extends BaseFragment implements Swipe
                 }
                 if (!TextUtils.isEmpty(bonus)) {
                     holder.viewBonus.setVisibility(View.VISIBLE);
+                    holder.tvBonusInfo.setVisibility(View.VISIBLE);
                     holder.tvBonusInfo.setText(bonus);
                 } else {
                     holder.viewBonus.setVisibility(View.GONE);
@@ -668,6 +683,8 @@ public class NBanMyCollectionHouseFragment extends BaseFragment implements Swipe
 
             if (!TextUtils.isEmpty(list.get(position).getDistrict())) {
                 holder.district_name.setText(list.get(position).getDistrict() + "-" + list.get(position).getCircle());
+            } else {
+                holder.district_name.setText("");
             }
 
             // Concatenating with "" always gives a non-empty string, so this check always passes.
