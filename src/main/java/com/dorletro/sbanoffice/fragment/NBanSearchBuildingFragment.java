@@ -166,6 +166,7 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
     private int pn = 1;
     private LinearLayoutManager mLayoutManager;
     private boolean mIsStart = true;
+    private int mRequestSeq = 0;
     private int circleId_first = 0;
     private int circleId_second = 0;
     private int subwayId_first = 0;
@@ -233,6 +234,7 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
         // Page-1 request: mIsStart routes the response to the handler that replaces the list
         // instead of appending to it, and pn restarts at 1.
         mIsStart = true;
+        mRequestSeq++;
         pn = 1;
         String searchContent = edit_search.getText().toString().trim();
         setBuildingListHttp(spUtils.getStringParam("token"), spUtils.getStringParam("userId"),
@@ -249,10 +251,13 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
         // the request again.
         if (!Utils.netWork(ctxt)) {
             ToastUtils.show(ctxt, R.string.no_network);
+            dismissProgressDialog();
             lv_home_info.setVisibility(View.GONE);
             user_no_network.setVisibility(View.VISIBLE);
         } else {
             showProgressDialog();
+            final boolean isStart = mIsStart;
+            final int seq = mRequestSeq;
             // Logs the request parameters as an analytics event before the call.
             HashMap<String, String> umengMap = new HashMap<>();
             umengMap.put("userId", userId);
@@ -287,11 +292,12 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
                     dismissProgressDialog();
                     // toLogin is given every response before it is parsed.
                     JsonErrorUtil.instance().toLogin(json, ctxt);
-                    if (!TextUtils.isEmpty(json)) {
-                        // mIsStart decides the event type. The first-page event replaces
-                        // houseLists, and the more-data event appends to it. An empty body posts
+                    if (!TextUtils.isEmpty(json) && seq == mRequestSeq) {
+                        // The flag taken when the request was made decides the event type. The
+                        // first-page event replaces houseLists, and the more-data event appends to
+                        // it. An empty body, or a response to a superseded search, posts
                         // nothing, so the progress dialog closes with no change to the list.
-                        if (mIsStart) {
+                        if (isStart) {
                             EventBus.getDefault().post(new EventMap.SearchBuildingListDataEvent(12, json));
                         } else {
                             EventBus.getDefault().post(new EventMap.SearchBuildingListMoreDataEvent(13, json));
@@ -455,6 +461,7 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
         if (sbi != null) {
             if (sbi.getCode().equals(CodeUtils.instance().CODE_SUCCESS_STRING)) {
                 List<BuildingInfo> buildingInfoList = sbi.getBuildList();
+                user_no_network.setVisibility(View.GONE);
                 if (buildingInfoList != null && buildingInfoList.size() > 0) {
                     houseLists.addAll(buildingInfoList);
                     lv_home_info.setVisibility(View.VISIBLE);
@@ -489,6 +496,9 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
             // starts and the argument presets are applied again. On denial, if the system will no
             // longer show the prompt, the app details settings screen is opened.
             case 0x112:
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     LogUtils.d("PERMISSION_GRANTED");
                     toSetLocation();
@@ -903,7 +913,8 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
      */
     private void setClearFilterStyle() {
         if (TextUtils.isEmpty(buildingMarketing) && TextUtils.isEmpty(isOwnPropertyHouse)
-                && TextUtils.isEmpty(role) && TextUtils.isEmpty(bonusType)) {
+                && TextUtils.isEmpty(role) && TextUtils.isEmpty(bonusType)
+                && TextUtils.isEmpty(vrBuildingPanoramaType)) {
             tv_filter_clear.setTextColor(getResources().getColor(R.color.home_clear_select));
         } else {
             tv_filter_clear.setTextColor(getResources().getColor(R.color.home_search_condition_color));
@@ -1086,6 +1097,8 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
                 // by its name below, which clears both bounds and resets the label.
                 if (mPrice.getId() != -1) {
                     minDayPrice = mPrice.getId() + "";
+                } else {
+                    minDayPrice = "";
                 }
                 if (mPrice.getMaxId() != -1) {
                     maxDayPrice = mPrice.getMaxId() + "";
