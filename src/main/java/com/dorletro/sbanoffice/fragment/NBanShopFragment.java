@@ -167,7 +167,7 @@ public class NBanShopFragment extends BaseFragment {
             String userId = utils.getStringParam("userId");
             String userName = utils.getStringParam("userName");
             LogUtils.d(Urls.instance().PHONE_GET_BROKER_SCORE + "?userId=" + userId + "&userName=" + userName);
-            webview.loadUrl(Urls.instance().PHONE_GET_BROKER_SCORE + "?userId=" + userId + "&userName=" + userName + "&token=" + utils.getStringParam("token"));
+            webview.loadUrl(Urls.instance().PHONE_GET_BROKER_SCORE + "?userId=" + Uri.encode(userId) + "&userName=" + Uri.encode(userName) + "&token=" + Uri.encode(utils.getStringParam("token")));
             MobclickAgent.onEvent(ctxt, "ShopClickCount");
 
         }
@@ -210,18 +210,19 @@ public class NBanShopFragment extends BaseFragment {
                 String userId = utils.getStringParam("userId");
                 String userName = utils.getStringParam("userName");
                 LogUtils.d(Urls.instance().PHONE_GET_BROKER_SCORE + "?userId=" + userId + "&userName=" + userName);
-                webview.loadUrl(Urls.instance().PHONE_GET_BROKER_SCORE + "?userId=" + userId + "&userName=" + userName + "&token=" + utils.getStringParam("token"));
+                webview.loadUrl(Urls.instance().PHONE_GET_BROKER_SCORE + "?userId=" + Uri.encode(userId) + "&userName=" + Uri.encode(userName) + "&token=" + Uri.encode(utils.getStringParam("token")));
             }
 
         } else {
             ToastUtils.show(ctxt, R.string.no_network);
         }
-        // Consumes only the first back key event, and only while history exists. Returning false
+        // Consumes only the first back key-down event, and only while history exists. Returning false
         // passes the key on to the activity.
         webview.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK
+                        && event.getAction() == KeyEvent.ACTION_DOWN
                         && event.getRepeatCount() == 0
                         && webview != null && webview.canGoBack()) {
                     // back 键的处理
