@@ -91,6 +91,7 @@ public class WellChosenFragment extends BaseFragment implements SwipeItemClickLi
     private void refreshData() {
         if (!Utils.netWork(ctxt)) {
             ToastUtils.show(ctxt, R.string.no_network);
+            swipe_refresh.setRefreshing(false);
             return;
         }
         new PublicService(new RegisterView() {
