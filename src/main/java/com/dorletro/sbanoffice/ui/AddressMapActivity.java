@@ -325,7 +325,7 @@ public class AddressMapActivity extends BaseActivity implements View.OnClickList
             LogUtils.d("getAddrStr:" + location.getAddrStr()); // 获取地址信息
 
             // Each fix replaces the two values, so openLocalMap's indexes 0 and 1 are the latest
-            // fix. Before any fix, get(0) throws IndexOutOfBoundsException.
+            // fix. Before any fix, openLocalMap does nothing.
             START_LATLON.clear();
             START_LATLON.add(location.getLatitude());
             START_LATLON.add(location.getLongitude());
@@ -335,10 +335,13 @@ public class AddressMapActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Takes a View so it can serve as a click handler. The destination list must hold coordinates,
-     * which only happens when lat and lng were passed.
+     * Takes a View so it can serve as a click handler. It does nothing until a fix has arrived and
+     * unless lat and lng were passed, which fill the destination list.
      */
     public void openLocalMap(View view) {
+        if (START_LATLON.size() < 2 || DESTINATION_TA_LATLON.size() < 2) {
+            return;
+        }
         openLocalMap(START_LATLON.get(0), START_LATLON.get(1), SNAME, CITY);
     }
 
@@ -491,6 +494,10 @@ public class AddressMapActivity extends BaseActivity implements View.OnClickList
         // After returning from an external map, the next tap starts the fallback chain fresh.
         isOpened = false;
         mMapView.onResume();
+        mBaiduMap.setMyLocationEnabled(true);
+        if (!mLocationClient.isStarted()) {
+            mLocationClient.start();
+        }
     }
 
     @Override
