@@ -97,6 +97,7 @@ public class ClientProjectActivity extends BaseActivity implements View.OnClickL
     private SaveNicknameDialog saveNicknameDialog;
     private String clientName = "";
     private String inputName = "";
+    private String pendingName = "";
 
     private int type = 0;
 
@@ -296,10 +297,10 @@ public class ClientProjectActivity extends BaseActivity implements View.OnClickL
                         // The input is trimmed, and blank input sends no request. The dialog
                         // closes either way.
                         if (!TextUtils.isEmpty(et_error_info.trim())) {
-                            // inputName is set before the server answers, so the collapsed title
-                            // shows it whether or not the save succeeds.
-                            inputName = et_error_info.trim();
-                            setSaveBrokerClueNameHttp(sharedPreferencesUtils.getStringParam("token"), brokerWxUserId, inputName);
+                            // The name is held as pending and becomes inputName only when the
+                            // server reports success, so the collapsed title shows saved names only.
+                            pendingName = et_error_info.trim();
+                            setSaveBrokerClueNameHttp(sharedPreferencesUtils.getStringParam("token"), brokerWxUserId, pendingName);
                         }
                         saveNicknameDialog.cancel();
                         break;
@@ -331,10 +332,12 @@ public class ClientProjectActivity extends BaseActivity implements View.OnClickL
 
     private void analysisSaveData(String message) {
         SaveBrokerClueNameBean saveBrokerClueNameBean = JSON.parseObject(message,SaveBrokerClueNameBean.class);
-        // If parsing gives null or the code is not success, the names stay unchanged.
+        // If parsing gives null or the code is not success, the names stay unchanged, and a
+        // failure shows the server's msg.
         if (null != saveBrokerClueNameBean && saveBrokerClueNameBean.getCode() == Code.SUCCESS.getCode()) {
             // This is the same layout rule as in putClientData, with the saved name taking the
             // place of the remark nickname.
+            inputName = pendingName;
             if (!TextUtils.isEmpty(inputName)) {
                 tv_client_name.setText(inputName);
                 tv_nickname.setVisibility(View.VISIBLE);
@@ -347,6 +350,8 @@ public class ClientProjectActivity extends BaseActivity implements View.OnClickL
                     tv_client_name.setText(clientName);
                 }
             }
+        } else if (null != saveBrokerClueNameBean) {
+            ToastUtils.show(ctxt, JSON.parseObject(message).getString("msg"));
         }
     }
 
