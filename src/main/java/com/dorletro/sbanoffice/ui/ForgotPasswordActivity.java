@@ -461,6 +461,14 @@ public class ForgotPasswordActivity extends BaseActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void cancelTimer() {
         if (time != null) {
             time.cancel();
