@@ -98,6 +98,9 @@ public class HandBookSelectedActivity extends BaseActivity implements
 				break;
 			case 2:
 				ToastUtils.show(ctxt, R.string.no_network);
+				dismissProgressDialog();
+				lv_house.setVisibility(View.GONE);
+				user_no_data.setVisibility(View.VISIBLE);
 				break;
 			// First-page reply: replaces the list.
 			case 13:
@@ -158,11 +161,9 @@ public class HandBookSelectedActivity extends BaseActivity implements
 	private Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
+			final boolean isStart = mIsStart;
 			if (!Utils.netWork(ctxt)) {
 				handler.sendEmptyMessage(2);
-				dismissProgressDialog();
-				lv_house.setVisibility(View.GONE);
-				user_no_data.setVisibility(View.VISIBLE);
 				return;
 			}
 
@@ -187,9 +188,9 @@ public class HandBookSelectedActivity extends BaseActivity implements
 							if (!TextUtils.isEmpty(t)) {
 								LogUtils.d(t);
 								msg.obj = t;
-								// The reply type is chosen from mIsStart as it is when the reply
-								// arrives.
-								if (mIsStart) {
+								// The reply type is chosen from mIsStart as it was when the request
+								// was sent.
+								if (isStart) {
 									msg.what = 13;
 									
 								} else {
@@ -204,6 +205,7 @@ public class HandBookSelectedActivity extends BaseActivity implements
 							super.onFailure(errorNo, strMsg);
 							dismissProgressDialog();
 							LogUtils.d(strMsg);
+							stopLoading(isStart);
 						}
 					});
 		}
@@ -284,7 +286,7 @@ public class HandBookSelectedActivity extends BaseActivity implements
 		tv_title.setText("已选 " + alreadySelectSize + "/3");
 
 		// Alpha 100 of 255 dims the confirm button while it cannot be clicked.
-		if (alreadySelectSize < 1) {
+		if (mapHouseSelected.size() < 1) {
 			tv_confirm.setClickable(false);
 			tv_confirm.getBackground().setAlpha(100);
 		} else {
@@ -312,6 +314,17 @@ public class HandBookSelectedActivity extends BaseActivity implements
 		pn += 1;
 		mIsStart = false;
 		handler.sendEmptyMessage(1);
+	}
+
+	private void stopLoading(boolean isStart) {
+		if (isStart) {
+			lv_house.stopRefresh(false);
+		} else {
+			if (pn > 1) {
+				pn -= 1;
+			}
+			lv_house.stopLoadMore();
+		}
 	}
 
 	private void putBuildingHouseMoreData(List<BuildingHousesInfo> couponInfos) {
