@@ -121,8 +121,8 @@ public class HouseBookWebViewActivity extends BaseActivity implements
 
 	@Override
 	protected void findViewById() {
-		// Without network at start, initView never runs, so the page is neither configured nor
-		// loaded.
+		// Without network at start, initView does not run, so the page is neither configured nor
+		// loaded until reload calls this again.
 		if (!Utils.netWork(ctxt)) {
 			webview.setVisibility(View.GONE);
 			includeNoNetwork.setVisibility(View.VISIBLE);
@@ -260,7 +260,11 @@ public class HouseBookWebViewActivity extends BaseActivity implements
 		case R.id.tv_reload:
 
 			if (webview != null) {
-				webview.reload();
+				if (webview.getUrl() == null) {
+					findViewById();
+				} else {
+					webview.reload();
+				}
 			}
 			break;
 		case R.id.tv_right:// 分享
