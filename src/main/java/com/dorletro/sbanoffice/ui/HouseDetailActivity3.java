@@ -314,6 +314,13 @@ public class HouseDetailActivity3 extends BaseActivity implements OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        // Dropping the adapter destroys its pages, which stops a started parallax helper.
+        vp.setAdapter(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void findViewById() {
         scrollView.setOnObservableScrollViewListener(this);
         // Heights are 0 until the first layout pass, so mHeight is read once in this listener,
@@ -679,7 +686,7 @@ public class HouseDetailActivity3 extends BaseActivity implements OnClickListene
             // Same request code as in showCallDialog. It dials the extension stored when the
             // dialog was built.
             case 147:    // 拨打电话权限
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //权限申请成功,则拨打电话操作
                     PhoneUtils.callExtNumber(ctxt, ctxt.getString(R.string.app_extension_phone) + "转" + extNumber);
                 } else {
@@ -1044,12 +1051,12 @@ public class HouseDetailActivity3 extends BaseActivity implements OnClickListene
         if (buildingDetail != null) {
             String house_max_price = buildingDetail.getHouse_max_price();
             String house_min_price = buildingDetail.getHouse_min_price();
-            // No price when both ends are empty. When they are equal, the raw value is shown once;
-            // otherwise the formatted range is shown.
+            // No price when both ends are empty. When they are equal or only one end is given, the
+            // raw value is shown once; otherwise the formatted range is shown.
             if (TextUtils.isEmpty(house_min_price) && TextUtils.isEmpty(house_max_price)) {
                 tv_building_average_price.setText("楼盘价格：暂无价格");
-            } else if (house_min_price.equals(house_max_price)) {
-                tv_building_average_price.setText("楼盘价格：" + house_min_price + "元/m²/天");
+            } else if (TextUtils.isEmpty(house_min_price) || TextUtils.isEmpty(house_max_price) || house_min_price.equals(house_max_price)) {
+                tv_building_average_price.setText("楼盘价格：" + (TextUtils.isEmpty(house_min_price) ? house_max_price : house_min_price) + "元/m²/天");
             } else {
                 tv_building_average_price.setText("楼盘价格：" + NumberFormatUtils.subZeroAndDot(house_min_price) +
                         "-" + NumberFormatUtils.subZeroAndDot(house_max_price) + "元/m²/天");
@@ -1086,7 +1093,7 @@ public class HouseDetailActivity3 extends BaseActivity implements OnClickListene
         // The broker list is replaced only when the reply has entries; an empty list keeps the
         // brokers already shown.
         List<BrokerBuildingList> brokerBuildingList = mHouseDetail.getBrokerBuildingList();
-        if (brokerBuildingList.size() > 0) {
+        if (brokerBuildingList != null && brokerBuildingList.size() > 0) {
             brokerBuildingLists.clear();
             brokerBuildingLists.addAll(brokerBuildingList);
         }
