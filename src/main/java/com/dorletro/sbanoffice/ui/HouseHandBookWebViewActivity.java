@@ -110,8 +110,8 @@ public class HouseHandBookWebViewActivity extends BaseActivity implements
 
 	@Override
 	protected void findViewById() {
-		// When offline, neither the settings, the client, the bridges nor the URL are set up, and
-		// this check is not repeated later.
+		// When offline, neither the settings, the client, the bridges nor the URL are set up; reload
+		// repeats this check while nothing has been loaded.
 		if (!Utils.netWork(ctxt)) {
 			// 没网络，需要显示没网络界面
 			webview.setVisibility(View.GONE);
@@ -222,7 +222,9 @@ public class HouseHandBookWebViewActivity extends BaseActivity implements
 			webview.goBack();
 			return true;
 		}
-		toLeaseProposalActivity();
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			toLeaseProposalActivity();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -237,7 +239,9 @@ public class HouseHandBookWebViewActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_reload:
-			if (webview != null) {
+			if (webview != null && webview.getUrl() == null) {
+				findViewById();
+			} else if (webview != null) {
 				webview.reload();
 			}
 			break;
