@@ -98,6 +98,11 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                 case 2:
                     ToastUtils.show(ctxt, R.string.no_network);
                     break;
+                case 3:
+                    if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
+                        ToastUtils.show(ctxt, msg.obj.toString());
+                    }
+                    break;
                 case 4:
                     PhoneLogin entry = (PhoneLogin) msg.obj;
                     LogUtils.i("状态码=" + entry.getCode());
@@ -216,7 +221,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                         if (!TextUtils.isEmpty(p.getUserId())) {
                             utils.saveString("userId", p.getUserId());
                         }
-                        String phone = edit_user.getText().toString().trim();
+                        String phone = etPhone.getText().toString().trim();
                         utils.saveString("mobile", phone);
                         utils.saveString("userName", phone);
                         startActivity(new Intent(ctxt, AuthenticationActivity.class));
@@ -335,6 +340,9 @@ public class LoginAndRegisterActivity extends BaseActivity implements
         super.onDestroy();
         if(null != allDialog && allDialog.isShowing()) {
             allDialog.dismiss();
+        }
+        if (time != null) {
+            time.cancel();
         }
     }
     @Override
