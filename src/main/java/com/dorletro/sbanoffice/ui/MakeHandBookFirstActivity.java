@@ -259,6 +259,7 @@ public class MakeHandBookFirstActivity extends BaseActivity implements View.OnCl
             view_house2.setVisibility(View.GONE);
             view_house3.setVisibility(View.GONE);
         }
+        setNextClickable();
 
     }
 
