@@ -177,7 +177,13 @@ public class MakeHandBookSecondActivity extends BaseActivity implements View.OnC
                         ToastUtils.show(ctxt, R.string.building_price_hint);
                         return;
                     }
-                    double priceVal = Double.parseDouble(price);
+                    double priceVal;
+                    try {
+                        priceVal = Double.parseDouble(price);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show(ctxt, R.string.building_price_hint);
+                        return;
+                    }
                     LogUtils.d("价格price:" + priceVal);
                     if (priceVal >= 50 || priceVal <= 1) {
                         ToastUtils.show(ctxt, R.string.building_price_limit);
@@ -193,7 +199,13 @@ public class MakeHandBookSecondActivity extends BaseActivity implements View.OnC
                     String price = priceEntry.getValue();
                     LogUtils.d("成交价格 value:" + price);
                     if (!TextUtils.isEmpty(price)) {
-                        double priceVal = Double.parseDouble(price);
+                        double priceVal;
+                        try {
+                            priceVal = Double.parseDouble(price);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.show(ctxt, R.string.building_Estimated_price_limit);
+                            return;
+                        }
                         LogUtils.d("成交价格price:" + priceVal);
                         if (priceVal >= 50 || priceVal <= 1) {
                             ToastUtils.show(ctxt, R.string.building_Estimated_price_limit);
@@ -353,6 +365,9 @@ public class MakeHandBookSecondActivity extends BaseActivity implements View.OnC
                 case 1:
                     showProgressDialog();
                     new Thread(runnable).start();
+                    break;
+                case 2:
+                    ToastUtils.show(ctxt, R.string.no_network);
                     break;
                 case 4:
                     String str = (String) msg.obj;
