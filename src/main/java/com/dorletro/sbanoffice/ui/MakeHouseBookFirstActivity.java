@@ -169,7 +169,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		handler.removeCallbacks(runnable);
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -510,7 +510,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 	 */
 	private void autoObtainCameraPermission() {
 		// The camera path needs both CAMERA and READ_EXTERNAL_STORAGE under request code 3.
-		// onRequestPermissionsResult checks only grantResults[0], the CAMERA entry.
+		// onRequestPermissionsResult requires both entries to be granted.
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED 
 				|| ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) 
 							!= PackageManager.PERMISSION_GRANTED) {
@@ -635,8 +635,9 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 			// Request codes 3 and 4 match the requestPermissions calls. On a grant, each repeats
 			// the action that was waiting for the permission.
 			case 3:
-				if (grantResults.length > 0
-						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				if (grantResults.length > 1
+						&& grantResults[0] == PackageManager.PERMISSION_GRANTED
+						&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 					if (Utils.hasSdcard()) {
 						imageUri = Uri.fromFile(fileUri);
 						//适配7.0代码模块
