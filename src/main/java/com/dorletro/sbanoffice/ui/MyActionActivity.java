@@ -77,7 +77,11 @@ public class MyActionActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.POSTING)  
 	public void onMyActionEvent(MyActionEvent event){
-		setHttp();
+		if (mListView == null) {
+			findViewById();
+		} else {
+			setHttp();
+		}
 		EventBus.getDefault().post(new MyActionHideEvent("去隐藏"));
 	}
 	
@@ -90,7 +94,7 @@ public class MyActionActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * initView runs only when the network is available at creation; mListView and adapter are
+	 * initView runs only when the network is available; mListView and adapter are
 	 * assigned only there, and the request and parsing methods use them.
 	 */
 	@Override
@@ -184,9 +188,13 @@ public class MyActionActivity extends BaseActivity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.tv_reload:
-			// Reloads from page 1 as a full refresh, so the response replaces the list instead of
-			// appending to it.
-			setHttp();
+			// Sets the list up first if that has not happened yet; otherwise reloads from page 1 as
+			// a full refresh, so the response replaces the list instead of appending to it.
+			if (mListView == null) {
+				findViewById();
+			} else {
+				setHttp();
+			}
 			break;
 		}
 	}
@@ -203,7 +211,7 @@ public class MyActionActivity extends BaseActivity implements View.OnClickListen
 
 		if (!Utils.netWork(ctxt)) {
 			ToastUtils.show(ctxt, R.string.no_network);
-			mListView.setVisibility(View.GONE);
+			mPullListView.setVisibility(View.GONE);
 			includeNoNetwork.setVisibility(View.VISIBLE);
 			// Both indicators are completed because the offline path may be reached from either a
 			// pull-down or a pull-up.
@@ -211,6 +219,8 @@ public class MyActionActivity extends BaseActivity implements View.OnClickListen
 			mPullListView.onPullUpRefreshComplete();
 		} else {
 			showProgressDialog();
+			final boolean isStart = mIsStart;
+			final int page = currentPage;
 			new PublicService(new RegisterView() {
 
 				@Override
@@ -224,10 +234,9 @@ public class MyActionActivity extends BaseActivity implements View.OnClickListen
 						JsonErrorUtil.instance().toLogin(msg,
 								MyActionActivity.this);
 
-						// The flag is read when the response arrives, not when the request was
-						// sent, so a refresh started while a load-more is pending routes both
-						// responses the same way.
-						if (mIsStart) {
+						// The flag is captured when the request is sent, so each response is
+						// routed by the kind of request that asked for it.
+						if (isStart) {
 							EventBus.getDefault().post(
 									new EventMap.MyActionDataEvent(
 											23,
@@ -244,14 +253,25 @@ public class MyActionActivity extends BaseActivity implements View.OnClickListen
 				@Override
 				public void showMessage(int code, int message) {
 					dismissProgressDialog();
+					onListRequestFailed(isStart, page);
 				}
 
 				@Override
 				public void showErrorMessage(int code, int errorCode) {
 					dismissProgressDialog();
+					onListRequestFailed(isStart, page);
 				}
 			}).onGetActivityList(token, currentPage + "");
 		}
+	}
+
+	private void onListRequestFailed(boolean isStart, int page) {
+		// A failed load-more gives its page back so the next pull-up asks for it again.
+		if (!isStart && mCurIndex == page) {
+			mCurIndex--;
+		}
+		mPullListView.onPullDownRefreshComplete();
+		mPullListView.onPullUpRefreshComplete();
 	}
 
 	@SuppressWarnings("unused")
@@ -317,7 +337,7 @@ public class MyActionActivity extends BaseActivity implements View.OnClickListen
 					includeNoData.setVisibility(View.VISIBLE);
 				}
 			} else {
-				mListView.setVisibility(View.GONE);
+				mPullListView.setVisibility(View.GONE);
 				includeNoData.setVisibility(View.VISIBLE);
 			}
 
