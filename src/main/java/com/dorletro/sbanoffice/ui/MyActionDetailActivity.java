@@ -118,7 +118,7 @@ public class MyActionDetailActivity extends BaseActivity implements View.OnClick
         if (requestCode != 131) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtils.show(ctxt,"相机、相册、上传权限：如果不允许，你将无法在商办帮中使用认证和发布房源等功能");
                 if (!PermissionUtils.shouldShowPermissions(this, permissions)) {
                     //不再提示进入设置页面
@@ -203,7 +203,7 @@ public class MyActionDetailActivity extends BaseActivity implements View.OnClick
                     String userId = utils.getStringParam("userId");
                     String userName = utils.getStringParam("userName");
                     LogUtils.d(shareUrl + "?userId=" + userId + "&userName=" + userName);
-                    webview.loadUrl(shareUrl + "?userId=" + userId + "&userName=" + userName+"&token=" + utils.getStringParam("token"));
+                    webview.loadUrl(shareUrl + "?userId=" + userId + "&userName=" + Uri.encode(userName)+"&token=" + Uri.encode(utils.getStringParam("token")));
                 } else {
                     webview.loadUrl(shareUrl);
                 }
@@ -479,7 +479,9 @@ public class MyActionDetailActivity extends BaseActivity implements View.OnClick
             webview.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -521,7 +523,9 @@ public class MyActionDetailActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.tv_reload:
-                if (webview != null) {
+                if (webview != null && webview.getUrl() == null) {
+                    findViewById();
+                } else if (webview != null) {
                     webview.reload();
 
                 }
