@@ -74,7 +74,13 @@ public class NewAddBuildingActivity extends BaseActivity implements
 				return;
 			}
 			if(!TextUtils.isEmpty(price)){
-				Double prices = Double.valueOf(price);
+				Double prices;
+				try {
+					prices = Double.valueOf(price);
+				} catch (NumberFormatException e) {
+					ToastUtils.show(ctxt, R.string.building_price_limit);
+					return;
+				}
 				// Price is optional, but when given it must lie strictly between 1 and 50. Both 1
 				// and 50 are rejected, while 1.5 or 49.9 pass.
 				if (prices >= 50 || prices <= 1) {
