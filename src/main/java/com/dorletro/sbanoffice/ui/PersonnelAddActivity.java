@@ -423,7 +423,7 @@ public class PersonnelAddActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
             case 0x101:
                 // 0x101 is the request code passed to isReadContactsPermission in onClick.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openContact();
                 }
                 else{
@@ -584,7 +584,11 @@ public class PersonnelAddActivity extends BaseActivity implements View.OnClickLi
             listBean.setName("无");
             storeNameList.add(listBean);
             if (list != null && list.size() > 0) {
-                storeNameList.addAll(list);
+                for (GetCompanyBranchListBean.ListBean serverBean : list) {
+                    if (!TextUtils.isEmpty(serverBean.getName())) {
+                        storeNameList.add(serverBean);
+                    }
+                }
             }
             // mList holds just the names shown in the picker. Entries whose name is empty are left
             // out.
