@@ -213,8 +213,8 @@ public class PersonnelEditActivity extends BaseActivity implements View.OnClickL
     pvOptions2.show();
     break;
    case R.id.tv_delete:
-    // The delete uses whatever phone is in the edit box when confirmed, not the phone the detail
-    // was loaded with.
+    // The delete uses the phone the detail was loaded with, or the one last sent by a save, not
+    // whatever is in the edit box when confirmed.
     showDeleteDialog("删除后将无法跟踪该员工的客户行为数据，是否删除？");
 
     break;
@@ -239,7 +239,7 @@ public class PersonnelEditActivity extends BaseActivity implements View.OnClickL
      case R.id.dialog_confirm://删除
       checkDialog.cancel();
       //请求网络
-      setHttpForDelCompanyEUser(brokerCompanyId, edit_channel_phone.getText().toString().trim());
+      setHttpForDelCompanyEUser(brokerCompanyId, phone);
       break;
      default:
       break;
@@ -518,7 +518,11 @@ public class PersonnelEditActivity extends BaseActivity implements View.OnClickL
     listBean.setName("无");
     storeNameList.add(listBean);
     if (list != null && list.size() > 0) {
-     storeNameList.addAll(list);
+     for (GetCompanyBranchListBean.ListBean item : list) {
+      if (!TextUtils.isEmpty(item.getName())) {
+       storeNameList.add(item);
+      }
+     }
     }
     // Items with an empty name are left out of mList, which is the only list the picker shows.
     for (GetCompanyBranchListBean.ListBean listBean2 : storeNameList) {
