@@ -119,8 +119,8 @@ public class PersonnelManageActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Opens the store picker under the title. It reads mList2Select.get(selectedPosition) at once,
-     * so the list must already hold that index; analysisData fills it, with "全部" at index 0.
+     * Opens the store picker under the title. It reads mList2Select.get(selectedPosition) only
+     * when the list holds that index; analysisData fills it, with "全部" at index 0.
      */
     private void showTitleChangedPop(View view, int selectedPosition, final List<ListBBean> mList2Select) {
         // 一个自定义的布局，作为显示的内容
@@ -133,7 +133,8 @@ public class PersonnelManageActivity extends BaseActivity implements View.OnClic
         final StoreTitleAdapter storeTitleAdapter = new StoreTitleAdapter(mList2Select, ctxt);
         storeTitleAdapter.setSelectPosition(selectedPosition);
 
-        if (!TextUtils.isEmpty(mList2Select.get(selectedPosition).getName())){
+        if (selectedPosition >= 0 && selectedPosition < mList2Select.size()
+                && !TextUtils.isEmpty(mList2Select.get(selectedPosition).getName())){
             tv_title.setText("员工管理·" + mList2Select.get(selectedPosition).getName());
         }
 
