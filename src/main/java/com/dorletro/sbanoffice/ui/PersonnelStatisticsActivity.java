@@ -77,7 +77,7 @@ public class PersonnelStatisticsActivity extends BaseActivity implements View.On
     private int personnelSelectedPosition;
     private boolean uvSelected = false;
     private boolean phoneSelected = false;
-    private boolean pvSelected = false;
+    private boolean pvSelected = true;
     private MyPopupWindow popWindow;
     private int brokerCompanyType;
     private String bcbName;
