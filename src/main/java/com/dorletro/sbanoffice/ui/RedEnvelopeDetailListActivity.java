@@ -112,9 +112,11 @@ public class RedEnvelopeDetailListActivity extends BaseActivity implements Swipe
     }
 
     private void setHttpForRedEnvelopeDetailList(String buildingId,String type,int pn) {
-        // With no network only a toast is shown; no request or event follows.
+        // With no network a toast is shown and the refresh or load-more state is reset; no
+        // request or event follows.
         if (!Utils.netWork(ctxt)) {
             ToastUtils.show(ctxt, R.string.no_network);
+            onRequestFailed();
             return;
         }
         showProgressDialog();
@@ -132,15 +134,25 @@ public class RedEnvelopeDetailListActivity extends BaseActivity implements Swipe
             @Override
             public void showMessage(int typeCode, int code) {
                 dismissProgressDialog();
+                onRequestFailed();
             }
 
             @Override
             public void showErrorMessage(int typeCode, int code) {
                 dismissProgressDialog();
+                onRequestFailed();
             }
         });
         // Argument order here is type, then buildingId, then page.
         baseService.onGetRedPackDetailList(type,buildingId,pn+"");
+    }
+
+    private void onRequestFailed() {
+        swipe_refresh.setRefreshing(false);
+        if (!IsStart) {
+            pn--;
+            lv_home_info.loadMoreFinish(false, true);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -217,7 +229,7 @@ public class RedEnvelopeDetailListActivity extends BaseActivity implements Swipe
         lv_home_info.setLoadMoreListener(new SwipeMenuRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page advances before the request and is not stepped back if the request
+                // The page advances before the request and is stepped back if the request
                 // fails.
                 pn++;
                 IsStart = false;
