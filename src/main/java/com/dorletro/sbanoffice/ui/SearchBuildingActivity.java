@@ -48,23 +48,24 @@ public class SearchBuildingActivity extends BaseActivity {
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
 		Fragment fragment = NBanSearchBuildingFragment.newInstance();
+		Bundle args = new Bundle();
 		if(!TextUtils.isEmpty(searchContent)){
-			Bundle buddle1 = new Bundle();
+			Bundle buddle1 = args;
 			buddle1.putString("searchContent", searchContent);
 			fragment.setArguments(buddle1);
 		}
 		if (!TextUtils.isEmpty(filter_mark)) {
-			Bundle buddle = new Bundle();
+			Bundle buddle = args;
 			buddle.putString("filter_mark", filter_mark);
 			fragment.setArguments(buddle);
 		}
 		if (!TextUtils.isEmpty(filter_role)) {
-			Bundle buddle = new Bundle();
+			Bundle buddle = args;
 			buddle.putString("filter_role", filter_role);
 			fragment.setArguments(buddle);
 		}
 		if(!TextUtils.isEmpty(home_page)){
-			Bundle buddle = new Bundle();
+			Bundle buddle = args;
 			buddle.putString("home_page", home_page);
 			fragment.setArguments(buddle);
 		}
