@@ -127,7 +127,7 @@ public class ShopActivity extends BaseActivity {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				 // repeatCount 0 ignores auto-repeats of a held key. Returning true only when
 				 // goBack ran lets other back presses reach the activity.
-				 if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
+				 if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
 					   if(webview!=null&&webview.canGoBack()){   //如果webview可以回退   
 					    	   webview.goBack(); //webview回退  
 					       return true;
@@ -141,13 +141,13 @@ public class ShopActivity extends BaseActivity {
 		webview.addJavascriptInterface(new OpenBrokerDetail(),"clientAndroid");
 	}
 	private void loadWebViewUrl() {
-		// Nothing loads until a userId is stored. userName and token are appended as stored,
-		// without URL encoding.
+		// Nothing loads until a userId is stored. userName and token are appended
+		// URL-encoded.
 		if (!TextUtils.isEmpty(utils.getStringParam("userId"))) {
 			String userId = utils.getStringParam("userId");
 			String userName = utils.getStringParam("userName");
 			LogUtils.d(Urls.instance().PHONE_GET_BROKER_SCORE+"?userId="+userId+"&userName="+userName);
-			webview.loadUrl(Urls.instance().PHONE_GET_BROKER_SCORE+"?userId="+userId+"&userName="+userName+"&token="+utils.getStringParam("token"));
+			webview.loadUrl(Urls.instance().PHONE_GET_BROKER_SCORE+"?userId="+userId+"&userName="+Uri.encode(userName)+"&token="+Uri.encode(utils.getStringParam("token")));
 		}
 	}
     @Override
@@ -286,7 +286,7 @@ public class ShopActivity extends BaseActivity {
 			String userId = utils.getStringParam("userId");
 			String userName = utils.getStringParam("userName");
 			LogUtils.d(Urls.instance().PHONE_GET_BROKER_SCORE+"?userId="+userId+"&userName="+userName);
-			webview.loadUrl(Urls.instance().PHONE_GET_BROKER_SCORE+"?userId="+userId+"&userName="+userName+"&token="+utils.getStringParam("token"));
+			webview.loadUrl(Urls.instance().PHONE_GET_BROKER_SCORE+"?userId="+userId+"&userName="+Uri.encode(userName)+"&token="+Uri.encode(utils.getStringParam("token")));
 			//商城点击统计
 			MobclickAgent.onEvent(ctxt, "ShopClickCount");
 		}
