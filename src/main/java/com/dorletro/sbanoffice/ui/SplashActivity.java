@@ -79,7 +79,7 @@ public class SplashActivity extends BaseActivity {
         switch (requestCode) {
             // Must match the request code passed to isReadPhoneStatePermission in onCreate.
             case 144:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     LogUtils.d("PERMISSION_GRANTED");
                     initData();
                 } else {
@@ -126,6 +126,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initView() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        isShow = true;
+        super.onDestroy();
     }
 
     @Override
