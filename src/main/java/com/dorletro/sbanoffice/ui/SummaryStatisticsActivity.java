@@ -83,10 +83,10 @@ public class SummaryStatisticsActivity extends BaseActivity implements View.OnCl
      * After any header tap only one of these flags is true; a true flag makes the next tap on that
      * column switch to its "x1" code.
      */
-    private boolean  personnelSelected = true;
+    private boolean  personnelSelected = false;
     private boolean  uvSelected = false;
     private boolean phoneSelected = false;
-    private boolean  pvSelected = false;
+    private boolean  pvSelected = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
