@@ -78,6 +78,9 @@ public class VRDevelopVideoActivity extends BaseActivity {
 
     //记录进入VR看房的时间
     private void setVRStatisticsvrQueueHttpBuilding(String token) {
+        if (TextUtils.isEmpty(sharedPreferencesUtils.getStringParam("userId"))) {
+            sharedPreferencesUtils.saveString("userId", UUID.randomUUID().toString().replace("-", ""));
+        }
         PublicService publicService = new PublicService(new RegisterView() {
 
             @Override
@@ -136,6 +139,7 @@ public class VRDevelopVideoActivity extends BaseActivity {
                 case MESSAGE_INVISIBLE:
                     mLinearLayout.setVisibility(View.GONE);
                     play_toggle.setVisibility(View.GONE);
+                    isINVISIBLE = false;
                     break;
             }
             // Returning false lets the Handler's own handleMessage run after this callback.
