@@ -2,6 +2,7 @@ package com.dorletro.sbanoffice.ui;
 
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -288,9 +289,9 @@ public class VRVideoActivity extends BaseActivity implements View.OnClickListene
                     // For example, with buildingId 12 this loads VR_URL +
                     // "12?userId=...&userName=...&token=...". The house form also appends
                     // &buildingId=houseBuildingId.
-                    webview.loadUrl(Urls.instance().VR_URL + buildingId + "?userId=" + mUserId + "&userName=" + mUserName + "&token=" + sharedPreferencesUtils.getStringParam("token"));
+                    webview.loadUrl(Urls.instance().VR_URL + buildingId + "?userId=" + Uri.encode(mUserId) + "&userName=" + Uri.encode(mUserName) + "&token=" + Uri.encode(sharedPreferencesUtils.getStringParam("token")));
                 } else {
-                    webview.loadUrl(Urls.instance().VR_URL_HOUSE + houseId + "?userId=" + mUserId + "&userName=" + mUserName + "&token=" + sharedPreferencesUtils.getStringParam("token")
+                    webview.loadUrl(Urls.instance().VR_URL_HOUSE + houseId + "?userId=" + Uri.encode(mUserId) + "&userName=" + Uri.encode(mUserName) + "&token=" + Uri.encode(sharedPreferencesUtils.getStringParam("token"))
                     + "&buildingId=" + houseBuildingId);
                 }
             }else {
