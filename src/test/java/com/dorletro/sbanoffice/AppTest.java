@@ -124,15 +124,21 @@ public abstract class AppTest {
         });
         Intent intent = found[0];
         if (from.isFinishing()) { // as a device would, the finished screen is destroyed
-            for (ActivityController<?> controller : opened) {
-                if (controller.get() == from) {
-                    controller.close();
-                    opened.remove(controller);
-                    break;
-                }
-            }
+            ActivityController<?> controller = controller(from);
+            controller.close();
+            opened.remove(controller);
         }
         return open(cls, intent);
+    }
+
+    /** The controller of an opened screen, which moves it through its lifecycle. */
+    public static ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not opened: " + activity);
     }
 
     public static void type(Activity activity, int id, String text) {

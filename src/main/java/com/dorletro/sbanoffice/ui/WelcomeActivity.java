@@ -53,6 +53,8 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     private TextView textView;
     RelativeLayout ll_djs;
     private String versonname;
+    private boolean skipped = false;
+    private boolean countdownPaused = false;
     /**
      * Message 0 is one countdown tick, re-posted each second. With count = 3 the view shows 3, 2,
      * 1, 0 a second apart. The tick that shows 0 calls setSplashShow and leaves count at -1, so
@@ -94,7 +96,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 144:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     LogUtils.d("PERMISSION_GRANTED");
                     initData();
                 } else if (!PermissionUtils.shouldShowPermissions(WelcomeActivity.this, permissions)) {
@@ -164,8 +166,13 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             PublicService publicService = new PublicService(new RegisterView() {
                 @Override
                 public void success(int requestCode, String result) {
+                    if (skipped) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(result)) {
                         analysisAdData(result);
+                    } else {
+                        setSplashShow();
                     }
                 }
 
@@ -208,7 +215,11 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                     ads_iv.setImageResource(R.drawable.bg_welcome2);
                     setSplashShow();
                 }
+            } else {
+                setSplashShow();
             }
+        } else {
+            setSplashShow();
         }
     }
 
@@ -330,6 +341,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             case R.id.rl_buttom_close:
             case R.id.ll_djs:
                 // Skip routes at once, and stops the countdown, which would route again.
+                skipped = true;
                 handler.removeMessages(0);
                 setSplashShow();
                 break;
@@ -337,12 +349,34 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 LogUtils.d("开屏链接。" + linkurl);
                 // An empty cached link does nothing.
                 if (!TextUtils.isEmpty(linkurl)) {
+                    // The countdown pauses while the ad page is open and resumes on return.
+                    if (handler.hasMessages(0)) {
+                        countdownPaused = true;
+                        handler.removeMessages(0);
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putString("linkUrl", linkurl);
                     this.openActivity(WebViewMarketingActivity.class, bundle);
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (countdownPaused) {
+            countdownPaused = false;
+            handler.sendEmptyMessageDelayed(0, 1000);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Once the splash is gone, neither the countdown nor a late ad response routes again.
+        skipped = true;
+        handler.removeMessages(0);
+        super.onDestroy();
     }
 
     @Override

@@ -89,6 +89,10 @@ public class AccountTest extends AppTest {
         click(welcome, R.id.ads_iv);
         WebViewMarketingActivity page = next(welcome, WebViewMarketingActivity.class);
         assertEquals(base() + "/h5/activity/1.html", shadowOf((WebView) page.findViewById(R.id.wv_marketing)).getLastLoadedUrl());
+        // The countdown waits while the ad page is open, and goes on once the user is back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        controller(welcome).pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         next(welcome, GuideActivity.class);
     }
