@@ -126,8 +126,8 @@ public class WellColumnActivity extends BaseActivity implements View.OnClickList
                 this.finish();
                 break;
             case R.id.switch_receive:
-                // The switch flips itself when tapped. setSwitchViewStatus resets it from the
-                // server answer only after a successful response.
+                // The switch flips itself when tapped. setSwitchViewStatus sets it from the
+                // server answer on success and restores the prior state otherwise.
                 setHttpForSubscibe(sharedPreferencesUtils.getStringParam("token"), sharedPreferencesUtils.getStringParam("userId"), id, mIsSubscibe);
                 break;
         }
@@ -137,9 +137,10 @@ public class WellColumnActivity extends BaseActivity implements View.OnClickList
      * 订阅或取消订阅专栏
      */
     private void setHttpForSubscibe(String token, String userId, int id, int status) {
-        // With no network only a toast shows. The switch is not reset.
+        // With no network a toast shows and the switch is reset.
         if (!Utils.netWork(ctxt)) {
             ToastUtils.show(ctxt, R.string.no_network);
+            setSwitchViewStatus(mIsSubscibe == 0);
         } else {
             showProgressDialog();
             PublicService registerImpl1 = new PublicService(new RegisterView() {
@@ -151,17 +152,21 @@ public class WellColumnActivity extends BaseActivity implements View.OnClickList
                         JsonErrorUtil.instance().toLogin(result, ctxt);
                         // The result is handled in onSubscibeEvent on the main thread.
                         EventBus.getDefault().post(new EventMap.SubscibeEvent(94, result));
+                    } else {
+                        setSwitchViewStatus(mIsSubscibe == 0);
                     }
                 }
 
                 @Override
                 public void showMessage(int requestCode, int resultCode) {
                     dismissProgressDialog();
+                    setSwitchViewStatus(mIsSubscibe == 0);
                 }
 
                 @Override
                 public void showErrorMessage(int requestCode, int editTextID) {
                     dismissProgressDialog();
+                    setSwitchViewStatus(mIsSubscibe == 0);
                 }
             });
             registerImpl1.onSubscibe(token, userId, id + "", status + "");
@@ -243,14 +248,16 @@ public class WellColumnActivity extends BaseActivity implements View.OnClickList
             if (subscibeInfo.getCode() == Code.SUCCESS.getCode()) {
                 ToastUtils.show(ctxt, subscibeInfo.getMsg());
                 // mIsSubscibe 0 means the request was an unsubscribe, so the view flips to
-                // unsubscribed and mIsSubscibe becomes 1. A non-success code changes nothing and
-                // shows no toast.
+                // unsubscribed and mIsSubscibe becomes 1. A non-success code restores the switch
+                // and shows no toast.
                 if (mIsSubscibe == 0) {
                     setSwitchViewStatus(false);
                 } else {
                     setSwitchViewStatus(true);
 
                 }
+            } else {
+                setSwitchViewStatus(mIsSubscibe == 0);
             }
         }
     }
