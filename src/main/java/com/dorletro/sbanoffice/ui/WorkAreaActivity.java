@@ -116,7 +116,7 @@ public class WorkAreaActivity extends BaseActivity implements View.OnClickListen
                 if (listMapTos!=null){
                     addressNameList.add(listMapTos);
                 }else {
-                    continue;
+                    addressNameList.add(new ArrayList<ListMapTo>());
                 }
             }
             // Needed because the adapter reads areaNameList and addressNameList directly; the
@@ -391,6 +391,8 @@ public class WorkAreaActivity extends BaseActivity implements View.OnClickListen
             String title = groupList.get(groupPosition).getName();
             if (!TextUtils.isEmpty(title)) {
                 holder.tvTitle.setText(title);
+            }else {
+                holder.tvTitle.setText("");
             }
             return convertView;
         }
