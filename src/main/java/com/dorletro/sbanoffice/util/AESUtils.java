@@ -57,7 +57,7 @@ public class AESUtils {
             return new String(result, "UTF8");
         } catch (Exception e) {
             LogUtils.e(TAG,"decode",e);
-            return "";
+            return null;
         }
     }
 
