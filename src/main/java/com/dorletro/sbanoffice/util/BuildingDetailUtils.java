@@ -75,16 +75,15 @@ public class BuildingDetailUtils {
         if (!TextUtils.isEmpty(building_startup_time))
             list.add(new BuildingDetailsInfo("起用时间", building_startup_time));
 
-        // Integer.valueOf throws NumberFormatException on a decimal such as "12.5". The same
-        // applies to the other Integer.valueOf calls in this method. getBuildingBasicInfo formats
-        // these fields with subZeroAndDot instead.
+        // Area and height fields may hold decimals such as "12.5", so they are formatted with
+        // subZeroAndDot, as getBuildingBasicInfo does.
         String c_min = bean.getCovers_area();
         if (!TextUtils.isEmpty(c_min))
-            list.add(new BuildingDetailsInfo("占地面积", Integer.valueOf(c_min) + "㎡"));
+            list.add(new BuildingDetailsInfo("占地面积", NumberFormatUtils.subZeroAndDot(c_min) + "㎡"));
 
         String b_min = bean.getBuilding_area(); //建筑面积
         if (!TextUtils.isEmpty(b_min))
-            list.add(new BuildingDetailsInfo("建筑面积", Integer.valueOf(b_min) + "㎡"));
+            list.add(new BuildingDetailsInfo("建筑面积", NumberFormatUtils.subZeroAndDot(b_min) + "㎡"));
 
         String sl = bean.getBuilding_number();// 楼座数量
 
@@ -94,12 +93,11 @@ public class BuildingDetailUtils {
         list.add(new BuildingDetailsInfo("楼座数量", number + "座"));
 
 
-        // Concatenating with "" yields a non-empty string, so this row is always added. A null
-        // value would show as "null层".
-        String floor_num_text = bean.getFloors() + "";
+        // A null value becomes an empty string, so its row is skipped.
+        String floor_num_text = bean.getFloors() == null ? "" : bean.getFloors() + "";
         if (!TextUtils.isEmpty(floor_num_text))
             list.add(new BuildingDetailsInfo("总楼层数", floor_num_text + "层"));
-        String over_floor_num_text = bean.getOver_floors() + "";
+        String over_floor_num_text = bean.getOver_floors() == null ? "" : bean.getOver_floors() + "";
         if (!TextUtils.isEmpty(over_floor_num_text))
             list.add(new BuildingDetailsInfo("地上楼层数", over_floor_num_text + "层"));
 
@@ -111,16 +109,16 @@ public class BuildingDetailUtils {
 
         String floor_height = bean.getFloor_height();
         if (!TextUtils.isEmpty(floor_height))
-            list.add(new BuildingDetailsInfo("标准层层高", Integer.valueOf(floor_height) + "m"));
+            list.add(new BuildingDetailsInfo("标准层层高", NumberFormatUtils.subZeroAndDot(floor_height) + "m"));
 
         String floor_clean_height = bean.getFloor_clean_height();
         if (!TextUtils.isEmpty(floor_clean_height))
-            list.add(new BuildingDetailsInfo("标准层净高", Integer.valueOf(floor_clean_height) + "m"));
+            list.add(new BuildingDetailsInfo("标准层净高", NumberFormatUtils.subZeroAndDot(floor_clean_height) + "m"));
 
 
         String floor_area = bean.getFloor_area();
         if (!TextUtils.isEmpty(floor_area))
-            list.add(new BuildingDetailsInfo("标准层面积", Integer.valueOf(floor_area) + "㎡"));
+            list.add(new BuildingDetailsInfo("标准层面积", NumberFormatUtils.subZeroAndDot(floor_area) + "㎡"));
 
 
         String building_mianji_capacity_rate = bean.getBuilding_zuo_room_rate();
