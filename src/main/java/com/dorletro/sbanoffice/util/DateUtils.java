@@ -295,6 +295,7 @@ public class DateUtils {
             date = mDateFormatYYMMDD.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
