@@ -47,7 +47,7 @@ public class HouseDetailUtils {
         String buildingZuoName = to.getBuildingZuoName(); // 栋座
         // The 栋座 row appears only when its name differs from the building name, so the same name
         // is never shown twice.
-        if(!TextUtils.isEmpty(buildingZuoName) && !buildingName.equals(buildingZuoName) ) {
+        if(!TextUtils.isEmpty(buildingZuoName) && !buildingZuoName.equals(buildingName) ) {
             list.add(new HouseDetailInfo("所在栋座", buildingZuoName));
         }
 
