@@ -1487,7 +1487,8 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                     ToastUtils.show(ctxt, R.string.building_acreage_hint);
                 } else if (TextUtils.isEmpty(edit_house_release_price.getText().toString().trim())) {
                     ToastUtils.show(ctxt, R.string.building_price_hint);
-                } else if (Double.parseDouble(edit_house_release_price.getText().toString().trim()) >= 50
+                } else if (!edit_house_release_price.getText().toString().trim().matches("\\d+(\\.\\d*)?")
+                        || Double.parseDouble(edit_house_release_price.getText().toString().trim()) >= 50
                         || Double.parseDouble(edit_house_release_price.getText()
                         .toString().trim()) <= 1) {
                     // Price must lie strictly between 1 and 50, so 1 and 50 themselves are
@@ -1498,7 +1499,8 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                         if (TextUtils.isEmpty(edit_house_release_commission.getText().toString().trim())) {
                             ToastUtils.show(ctxt, R.string.building_commission_hint);
                             return;
-                        } else if (Double.parseDouble(edit_house_release_commission.getText().toString().trim()) > 10
+                        } else if (!edit_house_release_commission.getText().toString().trim().matches("\\d+(\\.\\d*)?")
+                                || Double.parseDouble(edit_house_release_commission.getText().toString().trim()) > 10
                                 || Double.parseDouble(edit_house_release_commission.getText().toString().trim()) < 1) {
                             // Commission is checked only with cooperation on, and must lie from 1
                             // to 10 inclusive.
