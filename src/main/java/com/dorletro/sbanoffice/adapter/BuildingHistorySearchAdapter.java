@@ -53,9 +53,11 @@ public class BuildingHistorySearchAdapter extends BaseAdapter {
         }
 
         String name = list.get(i).getName();
-        // An empty name sets no text, so a recycled row keeps the name it last showed.
+        // An empty name clears the text, so a recycled row does not keep the name it last showed.
         if (!TextUtils.isEmpty(name)) {
             viewHolder.tv_company_name.setText(name);
+        } else {
+            viewHolder.tv_company_name.setText("");
         }
         // The color is set on every bind, so each row uses the normal text color whatever it
         // showed before.
