@@ -56,11 +56,13 @@ public class ChooseBuildingAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        // Null entries are skipped. An empty name also leaves the text the row view already had.
+        // Null entries are skipped. An empty name clears the text.
         BuildingList commpanyBean = list.get(i);
         if (null != commpanyBean) {
             if (!TextUtils.isEmpty(commpanyBean.getName())) {
                 holder.tv_company_name.setText(commpanyBean.getName());
+            } else {
+                holder.tv_company_name.setText("");
             }
         }
 
