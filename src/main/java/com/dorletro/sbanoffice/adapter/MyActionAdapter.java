@@ -64,17 +64,22 @@ public class MyActionAdapter extends BaseAdapter {
         ActivityModel activityListModel = list.get(i);
         if (activityListModel != null) {
             String title = activityListModel.getTitle();
-            // An empty title leaves the text from the row's previous bind.
+            // An empty title clears the text from the row's previous bind.
             if (!TextUtils.isEmpty(title)) {
                 holder.tv_action_title.setText(title);
+            } else {
+                holder.tv_action_title.setText("");
             }
             String imgUrl = activityListModel.getImgUrl();
-            // An empty URL skips loading, so the image keeps what it showed before. The
-            // placeholder shows while loading, and the same drawable shows on failure.
+            // An empty URL shows the placeholder. The placeholder shows while loading, and the
+            // same drawable shows on failure.
             if (!TextUtils.isEmpty(imgUrl)) {
                 Glide.with(BaseApplication.getContext()).load(imgUrl)
                         .placeholder(R.drawable.no_image_for_client)
                         .error(R.drawable.no_image_for_client).into(holder.iv_action_img);
+            } else {
+                Glide.clear(holder.iv_action_img);
+                holder.iv_action_img.setImageResource(R.drawable.no_image_for_client);
             }
         }
         return view;
