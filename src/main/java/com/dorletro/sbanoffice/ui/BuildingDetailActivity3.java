@@ -148,6 +148,13 @@ public class BuildingDetailActivity3 extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        // Dropping the adapter destroys its pages, which stops a started parallax helper.
+        vp_building.setAdapter(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void findViewById() {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         if (bundle == null) {
