@@ -74,6 +74,8 @@ public class SortAdapter extends BaseAdapter {
         // An empty name leaves the text unchanged.
         if (!TextUtils.isEmpty(list.get(p).getName()))
             holder.main_item_txt.setText(list.get(p).getName());
+        else
+            holder.main_item_txt.setText("");
 
         // Background and text color are set in both branches so a recycled convertView drops an
         // earlier selection.
