@@ -72,9 +72,11 @@ public class StoreTitleAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) rowView.getTag();
         }
-        // An empty name leaves the reused row's earlier text in place.
+        // An empty name clears the reused row's earlier text.
         if (!TextUtils.isEmpty(list.get(position).getName())) {
             holder.main_item_txt.setText(list.get(position).getName());
+        } else {
+            holder.main_item_txt.setText("");
         }
         if (selectPosition == position) {
             holder.main_item_txt.setTextColor(context.getResources().getColor(R.color.client_tab_color));
