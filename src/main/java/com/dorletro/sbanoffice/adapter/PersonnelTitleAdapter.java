@@ -75,6 +75,8 @@ public class PersonnelTitleAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(list.get(position).getName()))
             holder.main_item_txt.setText(list.get(position).getName());
+        else
+            holder.main_item_txt.setText("");
         // Both branches set a color so a recycled view never keeps an earlier highlight.
         if (selectPosition == position) {
             holder.main_item_txt.setTextColor(context.getResources().getColor(R.color.client_tab_color));
