@@ -47,12 +47,8 @@ public class BuildingHouseAreaAdapter extends RecyclerView.Adapter<BuildingHouse
         list.get(position).getMinId();
         list.get(position).getMaxId();
         String name = list.get(position).getName();
-        // An empty name returns before the text and color are set, so a recycled row keeps its old
-        // look.
-        if (TextUtils.isEmpty(name)) {
-            return;
-        }
-        holder.tv_house_search.setText(name);
+        // An empty name clears the text a recycled row showed before.
+        holder.tv_house_search.setText(TextUtils.isEmpty(name) ? "" : name);
         if (selectedPosition==position){
             holder.tv_house_search.setTextColor(context.getResources().getColor(R.color.client_tab_color));
         }else {
