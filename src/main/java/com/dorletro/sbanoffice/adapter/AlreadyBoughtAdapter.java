@@ -49,6 +49,7 @@ public class AlreadyBoughtAdapter extends RecyclerView.Adapter<AlreadyBoughtAdap
                     .error(R.drawable.no_image_for_client)
                     .into(holder.iv_image);
         } else {
+            Glide.clear(holder.iv_image);
             holder.iv_image.setImageResource(R.drawable.no_image_for_client);
         }
         holder.tv_title.setText(TextUtils.isEmpty(bean.getArticleName()) ? "" : bean.getArticleName());
