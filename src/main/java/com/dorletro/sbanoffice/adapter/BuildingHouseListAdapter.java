@@ -46,6 +46,7 @@ public class BuildingHouseListAdapter extends RecyclerView.Adapter<BuildingHouse
         BuildingHousesInfo housesInfo = list.get(position);
         String houseImage = housesInfo.getHouseImage();
         if (TextUtils.isEmpty(houseImage)) {
+            Glide.clear(holder.iv_house);
             holder.iv_house.setImageResource(R.drawable.icon_no_image_small);
         } else {
             // The thumbnail asks for 132 and 176 with the same watermark suffix the detail pager
