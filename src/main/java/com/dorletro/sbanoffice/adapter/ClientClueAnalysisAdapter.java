@@ -104,6 +104,7 @@ public class ClientClueAnalysisAdapter  extends RecyclerView.Adapter<ClientClueA
                     .error(R.drawable.no_image_for_client)
                     .into(holder.image);
         } else {
+            Glide.clear(holder.image);
             holder.image.setImageResource(R.drawable.icon_no_image_small);
         }
       // For example, look 7 gives "浏览次数：7次".
