@@ -57,6 +57,7 @@ public class HouseHuGalleryAdapter extends RecyclerView.Adapter<HouseHuGalleryAd
         // An empty or null URL shows the no-image drawable directly without starting a Glide
         // request.
         if (TextUtils.isEmpty(url)){
+            Glide.clear(holder.iv_image);
             holder.iv_image.setImageResource(R.drawable.no_image_for_client);
         }else {
 
