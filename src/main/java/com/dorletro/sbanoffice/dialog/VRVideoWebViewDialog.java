@@ -12,10 +12,9 @@ import com.dorletro.sbanoffice.R;
 public class VRVideoWebViewDialog extends Dialog implements View.OnClickListener{
 
     /**
-     * Holds the last created dialog of this class. setMessage and the focus handler act on it, not
-     * on the object they are called on.
+     * Refers to this dialog. setMessage and the focus handler act on this instance.
      */
-    private static VRVideoWebViewDialog vrVideoGuideDialog;
+    private VRVideoWebViewDialog vrVideoGuideDialog = this;
     private Context context;
     private VRVideoWebViewDialogListener listener;
 
@@ -31,7 +30,7 @@ public class VRVideoWebViewDialog extends Dialog implements View.OnClickListener
     }
 
     public static VRVideoWebViewDialog createDialog(Context context, VRVideoWebViewDialogListener listener) {
-        vrVideoGuideDialog = new VRVideoWebViewDialog(context, R.style.CustomProgressLoad, listener);
+        VRVideoWebViewDialog vrVideoGuideDialog = new VRVideoWebViewDialog(context, R.style.CustomProgressLoad, listener);
         // Layout dialog_vr_webview must contain public_dialog_confirm, because
         // onWindowFocusChanged looks it up without a null check.
         vrVideoGuideDialog.setContentView(R.layout.dialog_vr_webview);
