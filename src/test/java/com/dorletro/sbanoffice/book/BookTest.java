@@ -125,6 +125,9 @@ public class BookTest extends AppTest {
         click(first, R.id.tv_make_hand_book);
         MakeHandBookSecondActivity second = next(first, MakeHandBookSecondActivity.class);
         settle();
+        type(second, R.id.edit_house_price, "8元"); // with its unit: asked again, no crash
+        click(second, R.id.confirm);
+        assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
         type(second, R.id.edit_house_price, "8");
         GridView includes = second.findViewById(R.id.gv_include_money);
         includes.getChildAt(1).findViewById(R.id.cb_price).performClick();

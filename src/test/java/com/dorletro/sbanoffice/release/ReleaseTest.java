@@ -132,6 +132,9 @@ public class ReleaseTest extends AppTest {
         assertEquals("请输入楼盘名称", ShadowToast.getTextOfLatestToast());
         type(add, R.id.edit_house_release_building, "金融街中心");
         type(add, R.id.edit_house_release_building_zuo, "B座");
+        type(add, R.id.edit_house_release_money, "12元"); // with its unit: asked again, no crash
+        click(add, R.id.btn_ok);
+        assertEquals("价格需大于1且小于50", ShadowToast.getTextOfLatestToast());
         type(add, R.id.edit_house_release_money, "12");
         click(add, R.id.btn_ok);
         BuildingSuccessActivity success = next(add, BuildingSuccessActivity.class);
@@ -234,6 +237,9 @@ public class ReleaseTest extends AppTest {
         assertEquals("请选择楼盘", ShadowToast.getTextOfLatestToast());
         fill(form);
         type(form, R.id.edit_house_release_price, "50");
+        click(form, R.id.btn_release);
+        assertEquals("价格需大于1且小于50", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.edit_house_release_price, "6.5元"); // with its unit: asked again, no crash
         click(form, R.id.btn_release);
         assertEquals("价格需大于1且小于50", ShadowToast.getTextOfLatestToast());
         type(form, R.id.edit_house_release_price, "6.5");
