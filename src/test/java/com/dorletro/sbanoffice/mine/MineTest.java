@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -239,6 +240,21 @@ public class MineTest extends AppTest {
         assertEquals("网络不可用，请检查网络", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, score.findViewById(R.id.view_no_network).getVisibility());
         assertEquals(View.GONE, score.findViewById(R.id.lv_score).getVisibility());
+    }
+
+    @Test
+    public void activitiesOpenedOfflineLoadOnReload() throws Exception {
+        HomeActivity home = logIn();
+        Intent started = tap(home, homePage(home), R.id.rl_action);
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MyActionActivity actions = open(MyActionActivity.class, started);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(actions, R.id.tv_reload);
+        ListView list = listIn(actions.findViewById(R.id.pull_listView));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> list.getAdapter().getCount() - 1 == 10);
     }
 
     @Test
