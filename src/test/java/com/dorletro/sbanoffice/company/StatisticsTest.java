@@ -69,6 +69,9 @@ public class StatisticsTest extends AppTest {
         pickRange(staff, TODAY.minusDays(42), TODAY.minusDays(40));
         RecyclerView rows = staff.findViewById(R.id.recyclerViewRecyclerView_personnel);
         waitFor(() -> texts(rows).startsWith("东直门店长 | 2 | 2 | 1 | 西单店长 | 1 | 1 | 0 | 钱多 | 0 | 1 | 1"));
+        // most views first, as the arrow shows; one tap turns the order
+        click(staff, R.id.ll_personnel_pvAll);
+        waitFor(() -> texts(rows).endsWith("西单店长 | 1 | 1 | 0 | 东直门店长 | 2 | 2 | 1"));
 
         // the title picks a store
         click(staff, R.id.tv_title);
