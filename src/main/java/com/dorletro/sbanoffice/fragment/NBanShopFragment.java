@@ -26,6 +26,7 @@ import com.dorletro.sbanoffice.ui.BrokerDetailActivity;
 import com.dorletro.sbanoffice.ui.MyScoreActivity;
 import com.dorletro.sbanoffice.ui.base.BaseFragment;
 import com.dorletro.sbanoffice.util.BroadCastManager;
+import com.dorletro.sbanoffice.util.CodeUtils;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.MyActivityManager;
@@ -308,7 +309,7 @@ public class NBanShopFragment extends BaseFragment {
                 try {
                     LogUtils.d("js调用此方法的时候 退出登录");
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("code", 418);
+                    jsonObject.put("code", CodeUtils.instance().CODE_PLEASE_RELOGIN);
                     jsonObject.put("msg", msg);
                     MyActivityManager.getInstance().finishAllActivity();
                     JsonErrorUtil.instance().toLogin(jsonObject.toString(), ctxt);

@@ -24,6 +24,7 @@ import com.dorletro.sbanoffice.interfaces.impl.PublicService;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.ArticleListBeanUtils;
 import com.dorletro.sbanoffice.util.Code;
+import com.dorletro.sbanoffice.util.CodeUtils;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.MyActivityManager;
@@ -573,7 +574,7 @@ public class ArticleWebViewActivity extends BaseActivity implements View.OnClick
                     JSONObject obj = new JSONObject();
                     // Wraps the page's message as a code-418 JSON object, the same form toLogin
                     // receives for server replies.
-                    obj.put("code", 418);
+                    obj.put("code", CodeUtils.instance().CODE_PLEASE_RELOGIN);
                     obj.put("msg", message);
                     // All activities are finished before toLogin runs.
                     MyActivityManager.getInstance().finishAllActivity();

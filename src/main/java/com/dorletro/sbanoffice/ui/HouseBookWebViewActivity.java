@@ -26,6 +26,7 @@ import com.dorletro.sbanoffice.event.MyBookEvent;
 import com.dorletro.sbanoffice.share.ShareDialog;
 import com.dorletro.sbanoffice.share.SharePlatform;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
+import com.dorletro.sbanoffice.util.CodeUtils;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.MyActivityManager;
@@ -335,7 +336,7 @@ public class HouseBookWebViewActivity extends BaseActivity implements
 					// Wraps the page's message with code 418 so it goes through the same
 					// JsonErrorUtil.toLogin path as a server reply. All activities are finished
 					// first.
-					loginOut.put("code", 418);
+					loginOut.put("code", CodeUtils.instance().CODE_PLEASE_RELOGIN);
 					loginOut.put("msg", html);
 					MyActivityManager.getInstance().finishAllActivity();
 					JsonErrorUtil.instance().toLogin(loginOut.toString(), ctxt);

@@ -25,6 +25,7 @@ import com.dorletro.sbanoffice.R;
 import com.dorletro.sbanoffice.share.ShareDialog;
 import com.dorletro.sbanoffice.share.SharePlatform;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
+import com.dorletro.sbanoffice.util.CodeUtils;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.MyActivityManager;
@@ -323,7 +324,7 @@ public class HouseHandBookWebViewActivity extends BaseActivity implements
 					jsonObject = new JSONObject();
 					// toLogin receives this JSON, with code 418 and the page's message, after
 					// every activity has been finished.
-					jsonObject.put("code", 418);
+					jsonObject.put("code", CodeUtils.instance().CODE_PLEASE_RELOGIN);
 					jsonObject.put("msg", msg);
 					// 处理退出登录相关代码
 					MyActivityManager.getInstance().finishAllActivity();

@@ -30,6 +30,7 @@ import com.dorletro.sbanoffice.share.ShareDialog;
 import com.dorletro.sbanoffice.share.SharePlatform;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.AndroidBug5497Workaround;
+import com.dorletro.sbanoffice.util.CodeUtils;
 import com.dorletro.sbanoffice.util.GetPathFromUri4kitkat;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
@@ -380,7 +381,7 @@ public class MyActionDetailActivity extends BaseActivity implements View.OnClick
                 try {
                     LogUtils.d("js调用此方法的时候 退出登录");
                     JSONObject object = new JSONObject();
-                    object.put("code", 418);
+                    object.put("code", CodeUtils.instance().CODE_PLEASE_RELOGIN);
                     object.put("msg", msg);
                     //关闭
                     MyActivityManager.getInstance().finishAllActivity();

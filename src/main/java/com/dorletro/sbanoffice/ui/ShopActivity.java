@@ -23,6 +23,7 @@ import com.dorletro.sbanoffice.R;
 import com.dorletro.sbanoffice.event.EventMap;
 import com.dorletro.sbanoffice.event.WebViewReloadEvent;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
+import com.dorletro.sbanoffice.util.CodeUtils;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.MyActivityManager;
@@ -263,7 +264,7 @@ public class ShopActivity extends BaseActivity {
 				try {
 					LogUtils.d("js调用此方法的时候 退出登录");
 					JSONObject js = new JSONObject();
-					js.put("code", 418);
+					js.put("code", CodeUtils.instance().CODE_PLEASE_RELOGIN);
 					js.put("msg", message);
 					MyActivityManager.getInstance().finishAllActivity();
 					JsonErrorUtil.instance().toLogin(js.toString(), ctxt);

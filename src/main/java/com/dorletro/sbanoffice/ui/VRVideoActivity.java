@@ -21,6 +21,7 @@ import com.dorletro.sbanoffice.interfaces.impl.PublicService;
 import com.dorletro.sbanoffice.share.ShareDialog;
 import com.dorletro.sbanoffice.share.SharePlatformVrApiRecord;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
+import com.dorletro.sbanoffice.util.CodeUtils;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.MyActivityManager;
@@ -503,7 +504,7 @@ public class VRVideoActivity extends BaseActivity implements View.OnClickListene
                     // This builds a payload of the form {"code":418,"msg":data} for toLogin, the
                     // same helper that is given raw server responses above.
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("code",418);
+                    jsonObject.put("code",CodeUtils.instance().CODE_PLEASE_RELOGIN);
                     jsonObject.put("msg",data);
                     // Every activity is finished before toLogin runs, and toLogin still uses ctxt
                     // from this activity.
