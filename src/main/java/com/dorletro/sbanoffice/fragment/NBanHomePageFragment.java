@@ -133,6 +133,7 @@ import com.dorletro.sbanoffice.util.SortUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
 import com.dorletro.sbanoffice.util.VipDataUtils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.view.CycleViewPager.CycleViewPager;
 import com.dorletro.sbanoffice.view.CycleViewPager.ViewFactory;
 import com.dorletro.sbanoffice.view.DeleteAllDialog;
@@ -1099,7 +1100,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
                     intent.putExtra("startDate", startDate);
                     intent.putExtra("endDate", endDate);
                     // 10100 must match the request code checked in onActivityResult.
-                    startActivityForResult(intent, 10100);
+                    startActivityForResult(intent, RequestCodeUtils.HOME_PAGE_TO_CALENDAR);
                 }
                 roleDataChangedPop.dismiss();
             }
@@ -1317,7 +1318,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 10100) {
+        if (requestCode == RequestCodeUtils.HOME_PAGE_TO_CALENDAR) {
             if (data != null) {
                 DayTimeEntity startTimeEntity = data.getParcelableExtra("startTimeEntity");
                 DayTimeEntity endTimeEntity = data.getParcelableExtra("endTimeEntity");

@@ -54,6 +54,7 @@ import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Urls;
 import com.dorletro.sbanoffice.util.UserInfoUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.view.DeleteAllDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
@@ -253,7 +254,7 @@ public class NBanMineFragment extends BaseFragment implements View.OnClickListen
                 Intent uIntent = new Intent(ctxt, MineActivity.class);
                 // The request code must match the case in onActivityResult. Changing it here alone
                 // stops the refresh after editing the profile.
-                startActivityForResult(uIntent, 10096);
+                startActivityForResult(uIntent, RequestCodeUtils.TO_SELECT_MINE_PHOTO_CHANGE);
                 break;
             //拨打预约人
             case R.id.layout_mine_client:
@@ -873,11 +874,11 @@ public class NBanMineFragment extends BaseFragment implements View.OnClickListen
         switch (requestCode) {
             // Both codes trigger the same member-info refresh, and only 10096 is started from this
             // class.
-            case 10096:
+            case RequestCodeUtils.TO_SELECT_MINE_PHOTO_CHANGE:
                 //修改用户信息界面，给我的界面，刷新
                 setUserInfoHttp(spUtils.getStringParam("token"), spUtils.getStringParam("userId"));
                 break;
-            case 10097:
+            case RequestCodeUtils.TO_REFRESH_SCORE:
                 //修改用户信息界面，给我的界面，刷新
                 setUserInfoHttp(spUtils.getStringParam("token"), spUtils.getStringParam("userId"));
                 break;

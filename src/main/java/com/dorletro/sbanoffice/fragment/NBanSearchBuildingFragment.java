@@ -74,6 +74,7 @@ import com.dorletro.sbanoffice.util.MapUtils;
 import com.dorletro.sbanoffice.util.PermissionUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.view.MyPopupWindow;
 import com.dorletro.sbanoffice.view.SpaceItemDecoration;
 import com.dorletro.sbanoffice.widget.SearchEditText;
@@ -562,7 +563,7 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
             case R.id.edit_search:
                 dismissPop();
                 Intent searchHistory = new Intent(ctxt, HouseNameSearchHistoryActivity.class);
-                startActivityForResult(searchHistory, 10092);
+                startActivityForResult(searchHistory, RequestCodeUtils.TO_SEARCH_HOME_HOUSE);
                 break;
             case R.id.rl_filter:
                 // Each tab toggles its own popup. Opening one first closes whichever other popup
@@ -1650,7 +1651,7 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
         // 10092 matches the request started from the edit_search click. A returned text resets
         // every filter, is stored in history with the current time and is searched. An empty text
         // reloads without a keyword. A null Intent changes nothing.
-        if (requestCode == 10092) {
+        if (requestCode == RequestCodeUtils.TO_SEARCH_HOME_HOUSE) {
             if (data != null) {
                 clearSearch();
                 String searchContentHistory = data.getStringExtra("searchContent");

@@ -38,6 +38,7 @@ import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.view.ClearEditText;
 
 import java.io.File;
@@ -265,12 +266,12 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
             case R.id.edit_company:
                 Intent intent = new Intent(ctxt, CompanySearchActivity.class);
                 // 10086 must match the case in onActivityResult that reads "company_name".
-                startActivityForResult(intent, 10086);
+                startActivityForResult(intent, RequestCodeUtils.GET_COMPANY_NAME);
                 break;
             case R.id.edit_work_area:
                 Intent work_area_intent = new Intent(ctxt, WorkAreaActivity.class);
                 // 10087 must match the case in onActivityResult that reads "selectedList".
-                startActivityForResult(work_area_intent, 10087);
+                startActivityForResult(work_area_intent, RequestCodeUtils.GET_COMPANY_AREA);
                 break;
             case R.id.edit_id_photo:
             case R.id.iv_id_cord:
@@ -454,7 +455,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         StringBuilder nameBuilder1 = new StringBuilder();
         StringBuilder idBuilder1 = new StringBuilder();
         switch (requestCode) {
-            case 10086:
+            case RequestCodeUtils.GET_COMPANY_NAME:
                 if (data != null) {
                     String company_name = data.getStringExtra("company_name");
                     mCompanyName = nameBuilder.append(company_name).toString();
@@ -463,7 +464,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 break;
-            case 10087:
+            case RequestCodeUtils.GET_COMPANY_AREA:
                 if (data != null) {
                     List<ListMapTo> mList = (List<ListMapTo>) data.getSerializableExtra("selectedList");
 

@@ -28,6 +28,7 @@ import com.dorletro.sbanoffice.util.DateUtils;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -183,7 +184,7 @@ public class ChannelDataStatisticsActivity extends BaseActivity implements View.
                 intent.putExtra("endDate", endDate);
                 intent.putExtra("ChannelDataStatisticsActivity", "ChannelDataStatisticsActivity");
                 // The request code 10101 must match the check in onActivityResult.
-                startActivityForResult(intent, 10101);
+                startActivityForResult(intent, RequestCodeUtils.CHANNEL_DATA_TO_CALENDAR);
                 break;
             default:
                 break;
@@ -194,7 +195,7 @@ public class ChannelDataStatisticsActivity extends BaseActivity implements View.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked. Any result that carries data is applied.
-        if (requestCode == 10101) {
+        if (requestCode == RequestCodeUtils.CHANNEL_DATA_TO_CALENDAR) {
             if(data == null)
                 return;
             DayTimeEntity dayTimeEntityStart = data.getParcelableExtra("startTimeEntity");

@@ -37,6 +37,7 @@ import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.SortUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.view.ClearEditText;
 
 import java.io.Serializable;
@@ -184,7 +185,7 @@ public class ChooseBuildingActivity extends BaseActivity implements View.OnClick
                                 intent.putExtra("buildingId", building_id);
                                 // Result code 10094 and the extras "buildingName" and "buildingId"
                                 // match makeData, so both paths give the caller the same reply.
-                                setResult(10094, intent);
+                                setResult(RequestCodeUtils.TO_SEARCH_BUILGING, intent);
                                 finish();
                                 hintKbTwo();
                             }
@@ -320,7 +321,7 @@ public class ChooseBuildingActivity extends BaseActivity implements View.OnClick
         Intent intent = new Intent();
         intent.putExtra("buildingName", building_name);
         intent.putExtra("buildingId", buildingId);
-        setResult(10094, intent);
+        setResult(RequestCodeUtils.TO_SEARCH_BUILGING, intent);
         finish();
         hintKbTwo();
     }

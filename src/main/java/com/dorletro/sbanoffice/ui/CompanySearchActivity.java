@@ -26,6 +26,7 @@ import com.dorletro.sbanoffice.util.CodeUtils;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.view.ClearEditText;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class CompanySearchActivity extends BaseActivity implements View.OnClickL
                     intent.putExtra("company_name", companyName);
                     // Both exits return result code 10086 with the "company_name" extra, so any
                     // change to one must be made to the other.
-                    setResult(10086, intent);
+                    setResult(RequestCodeUtils.GET_COMPANY_NAME, intent);
                     finish();
                 }
             }
@@ -212,7 +213,7 @@ public class CompanySearchActivity extends BaseActivity implements View.OnClickL
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("company_name", company_name);
-                    setResult(10086, intent);
+                    setResult(RequestCodeUtils.GET_COMPANY_NAME, intent);
                     finish();
                 }
                 break;

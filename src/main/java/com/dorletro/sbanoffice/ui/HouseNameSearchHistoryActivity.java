@@ -41,6 +41,7 @@ import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.SortUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.widget.SearchEditText;
 
 import java.util.ArrayList;
@@ -346,7 +347,7 @@ public class HouseNameSearchHistoryActivity extends BaseActivity implements
 			intent.putExtra("searchContent", string);
 			// A caller that started this screen for a result receives code 10092, with the query
 			// under searchContent.
-			setResult(10092, intent);
+			setResult(RequestCodeUtils.TO_SEARCH_HOME_HOUSE, intent);
 		}
 		// Every branch ends by closing this screen.
 		finish();

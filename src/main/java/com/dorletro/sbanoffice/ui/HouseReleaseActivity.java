@@ -67,6 +67,7 @@ import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Urls;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.view.ClearEditText;
 import com.dorletro.sbanoffice.view.MyGridView;
 import com.umeng.analytics.MobclickAgent;
@@ -390,7 +391,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 10094 is the request code used for ChooseBuildingActivity in onClick.
-        if (requestCode == 10094 && data != null) {
+        if (requestCode == RequestCodeUtils.TO_SEARCH_BUILGING && data != null) {
             String mBuildingName = data.getStringExtra("buildingName");
             buildingId = data.getStringExtra("buildingId");
             if (!TextUtils.isEmpty(mBuildingName)) {
@@ -1381,7 +1382,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                 // The extra marks that the chooser was opened from this screen. Its result arrives
                 // with request code 10094.
                 intent.putExtra("fromRelease", "fromRelease");
-                startActivityForResult(intent, 10094);
+                startActivityForResult(intent, RequestCodeUtils.TO_SEARCH_BUILGING);
                 break;
             case R.id.edit_house_release_building_zuo:
                 hintKbTwo();

@@ -32,6 +32,7 @@ import com.dorletro.sbanoffice.util.SharedPreferencesUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Urls;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.view.ClearEditText;
 import com.dorletro.sbanoffice.view.DeleteAllDialog;
 
@@ -474,7 +475,7 @@ public class MakeHandBookFirstActivity extends BaseActivity implements View.OnCl
 
                 inntent.putExtras(b);
                 // Both entry points open the chooser with the same extras and request code.
-                startActivityForResult(inntent, 10098);
+                startActivityForResult(inntent, RequestCodeUtils.TO_SEARCH_HAND_BOOK_HOUSE);
             }
             break;
             case R.id.view_add_house_btn: {//点击添加
@@ -485,7 +486,7 @@ public class MakeHandBookFirstActivity extends BaseActivity implements View.OnCl
                 b.putInt("alreadySelectSize", buildingHousesInfos.size());
 
                 inntent.putExtras(b);
-                startActivityForResult(inntent, 10098);
+                startActivityForResult(inntent, RequestCodeUtils.TO_SEARCH_HAND_BOOK_HOUSE);
             }
             break;
             case R.id.iv_close1: //关闭房屋

@@ -48,6 +48,7 @@ import com.dorletro.sbanoffice.util.SharedPreferencesUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Urls;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.view.ClearEditText;
 import com.dorletro.sbanoffice.view.DeleteAllDialog;
 import com.yalantis.ucrop.UCrop;
@@ -420,7 +421,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 			break;
 		case R.id.edit_building:
 			startActivityForResult(new Intent(ctxt, ChooseBuildingActivity.class),
-					10094);
+					RequestCodeUtils.TO_SEARCH_BUILGING);
 			break;
 		case R.id.edit_logo:
 			showPhotoSelectDialog();
@@ -517,7 +518,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 
 			ActivityCompat.shouldShowRequestPermissionRationale(this,
 					Manifest.permission.CAMERA);
-			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, RequestCodeUtils.CAMERA_PERMISSIONS_REQUEST_CODE);
 		} else {
 			if (Utils.hasSdcard()) {
 				imageUri = Uri.fromFile(fileUri);
@@ -527,7 +528,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 				}
 				// Request codes 161 (camera), 160 (gallery), 10094 (building) and
 				// UCrop.REQUEST_CROP are matched in onActivityResult.
-				PhotoUtils.takePicture(this, imageUri, 161);
+				PhotoUtils.takePicture(this, imageUri, RequestCodeUtils.CODE_CAMERA_REQUEST);
 			}
 		}
 	}
@@ -538,9 +539,9 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) !=
 				PackageManager.PERMISSION_GRANTED) {
 
-			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 4);
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, RequestCodeUtils.STORAGE_PERMISSIONS_REQUEST_CODE);
 		} else {
-			PhotoUtils.openPic(this, 160);
+			PhotoUtils.openPic(this, RequestCodeUtils.CODE_GALLERY_REQUEST);
 		}
 	}
 
@@ -634,7 +635,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 		switch (requestCode) {
 			// Request codes 3 and 4 match the requestPermissions calls. On a grant, each repeats
 			// the action that was waiting for the permission.
-			case 3:
+			case RequestCodeUtils.CAMERA_PERMISSIONS_REQUEST_CODE:
 				if (grantResults.length > 1
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED
 						&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
@@ -644,15 +645,15 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 						if (Build.VERSION.SDK_INT >= 24) {
 							imageUri = FileProvider.getUriForFile(ctxt, "com.dorletro.sbanoffice.fileprovider", fileUri);
 						}
-						PhotoUtils.takePicture(this, imageUri, 161);
+						PhotoUtils.takePicture(this, imageUri, RequestCodeUtils.CODE_CAMERA_REQUEST);
 					}
 				}
 				break;
 
-			case 4:
+			case RequestCodeUtils.STORAGE_PERMISSIONS_REQUEST_CODE:
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					PhotoUtils.openPic(this, 160);
+					PhotoUtils.openPic(this, RequestCodeUtils.CODE_GALLERY_REQUEST);
 				}
 				break;
 		}
@@ -664,7 +665,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// 拍照获取照片
-			case 161:
+			case RequestCodeUtils.CODE_CAMERA_REQUEST:
 				// The crop output always goes to crop_photo.jpg, overwriting the previous crop.
 				// imageUri must still hold the Uri that was set before the camera was launched.
 				cropImageUri = Uri.fromFile(fileCropUri);
@@ -672,7 +673,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 						cropImageUri);
 				break;
 			// 手机相册获取照片
-			case 160:
+			case RequestCodeUtils.CODE_GALLERY_REQUEST:
 				if (Utils.hasSdcard()) {
 					cropImageUri = Uri.fromFile(fileCropUri);
 					// The gallery Uri is turned into a filesystem path first, so that on API 24+
@@ -701,7 +702,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 			}
 		}
 		// 选择楼盘返回，不论结果码
-		if (requestCode == 10094 && data != null) {
+		if (requestCode == RequestCodeUtils.TO_SEARCH_BUILGING && data != null) {
 			String name = data.getStringExtra("buildingName");
 			String id = data.getStringExtra("buildingId");
 			if (!TextUtils.isEmpty(name)) {

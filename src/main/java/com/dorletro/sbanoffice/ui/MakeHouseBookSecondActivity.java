@@ -37,6 +37,7 @@ import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Urls;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.view.ClearEditText;
 import com.umeng.analytics.MobclickAgent;
 
@@ -472,7 +473,7 @@ public class MakeHouseBookSecondActivity extends BaseActivity implements View.On
                 finish();
                 break;
             case R.id.edit_building:
-                startActivityForResult(new Intent(ctxt, ChooseBuildingActivity.class), 10094);
+                startActivityForResult(new Intent(ctxt, ChooseBuildingActivity.class), RequestCodeUtils.TO_SEARCH_BUILGING);
                 break;
             case R.id.ll_logo:
                 getLogo();

@@ -39,6 +39,7 @@ import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -141,7 +142,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         // imageUrl is set only after a successful avatar upload in this session, so result 10096
         // means the head picture changed.
         if (imageUrl != null) {
-            setResult(10096);
+            setResult(RequestCodeUtils.TO_SELECT_MINE_PHOTO_CHANGE);
         }
     }
 

@@ -33,6 +33,7 @@ import com.dorletro.sbanoffice.util.DateUtils;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.view.MyPopupWindow;
 
 import java.text.ParseException;
@@ -176,7 +177,7 @@ public class PersonnelStatisticsActivity extends BaseActivity implements View.On
                 intentDate.putExtra("endDate", endDate);
                 intentDate.putExtra("PersonnelStatisticsActivity", "PersonnelStatisticsActivity");
                 // The request code 10102 must match the case in onActivityResult.
-                startActivityForResult(intentDate, 10102);
+                startActivityForResult(intentDate, RequestCodeUtils.PERSONNEL_DATA_TO_CALENDAR);
                 break;
             case R.id.tv_add_personnel://添加员工
                 dismissPop();
@@ -202,7 +203,7 @@ public class PersonnelStatisticsActivity extends BaseActivity implements View.On
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 10102:
+            case RequestCodeUtils.PERSONNEL_DATA_TO_CALENDAR:
                 // Only a non-null result updates the range and refetches. Otherwise the current
                 // range stays.
                 if (data != null) {

@@ -23,6 +23,7 @@ import com.dorletro.sbanoffice.util.Code;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.view.ClearEditText;
 import com.dorletro.sbanoffice.view.DeleteAllDialog;
 
@@ -81,7 +82,7 @@ public class StoreAddActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_select_type://类型选择
             case R.id.iv_select_type:
                 // 10099 must match the case in onActivityResult.
-                startActivityForResult(new Intent(ctxt, StoreManageSelectActivity.class), 10099);//负责人
+                startActivityForResult(new Intent(ctxt, StoreManageSelectActivity.class), RequestCodeUtils.TO_SELECT_MANAGEER);//负责人
                 break;
         }
     }
@@ -201,7 +202,7 @@ public class StoreAddActivity extends BaseActivity implements View.OnClickListen
         switch (requestCode) {
             // resultCode is not checked, so any returned Intent overwrites both manager fields. An
             // empty managerName keeps the old label while the stored phone still changes.
-            case 10099://选择负责人（除门店外）
+            case RequestCodeUtils.TO_SELECT_MANAGEER://选择负责人（除门店外）
                 if (data != null) {
                     managerName = data.getStringExtra("managerName");
                     managerPhone = data.getStringExtra("managerPhone");

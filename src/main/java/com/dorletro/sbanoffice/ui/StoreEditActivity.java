@@ -26,6 +26,7 @@ import com.dorletro.sbanoffice.util.Code;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.dorletro.sbanoffice.view.ClearEditText;
 import com.dorletro.sbanoffice.view.DeleteAllDialog;
 
@@ -238,7 +239,7 @@ public class StoreEditActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_select_type:
                 // StoreManageSelectActivity answers with result code 10099 and the chosen
                 // manager's name and phone.
-                startActivityForResult(new Intent(ctxt, StoreManageSelectActivity.class), 10099);
+                startActivityForResult(new Intent(ctxt, StoreManageSelectActivity.class), RequestCodeUtils.TO_SELECT_MANAGEER);
                 break;
 
             case R.id.tv_delete:
@@ -383,7 +384,7 @@ public class StoreEditActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // Only the request code and a non-null intent are checked. Leaving the picker with back or
         // through "add personnel" returns no intent and is ignored.
-        if (requestCode == 10099 && data != null){
+        if (requestCode == RequestCodeUtils.TO_SELECT_MANAGEER && data != null){
 
             // Overwritten even when the extra is missing, which leaves phone null.
             phone =data.getStringExtra("managerPhone");

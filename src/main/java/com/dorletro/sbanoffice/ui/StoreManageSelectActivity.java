@@ -22,6 +22,7 @@ import com.dorletro.sbanoffice.util.Code;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -218,7 +219,7 @@ public class StoreManageSelectActivity extends BaseActivity implements View.OnCl
             intent.putExtra("managerPhone",phone);
             // The result code 10099 equals the request code used by StoreEditActivity. The caller
             // checks only the request code and a non-null intent, not this value.
-            setResult(10099,intent);
+            setResult(RequestCodeUtils.TO_SELECT_MANAGEER,intent);
             finish();
         }
 

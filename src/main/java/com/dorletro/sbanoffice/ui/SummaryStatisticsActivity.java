@@ -29,6 +29,7 @@ import com.dorletro.sbanoffice.util.DateUtils;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -156,7 +157,7 @@ public class SummaryStatisticsActivity extends BaseActivity implements View.OnCl
                 // Tells the calendar screen which screen opened it.
                 intent2.putExtra("SummaryStatisticsActivity", "SummaryStatisticsActivity");
                 // 10103 must match the check in onActivityResult.
-                startActivityForResult(intent2, 10103);
+                startActivityForResult(intent2, RequestCodeUtils.SUMMARY_DATA_TO_CALENDAR);
                 break;
             case R.id.ll_personnel:
                 // Every header branch clears all arrows first, so only the tapped column shows
@@ -232,7 +233,7 @@ public class SummaryStatisticsActivity extends BaseActivity implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode==10103){
+        if (requestCode==RequestCodeUtils.SUMMARY_DATA_TO_CALENDAR){
             // Picker closed without a result leaves dates and data unchanged.
             if(data!= null){
                 DayTimeEntity dayTimeEntity = data.getParcelableExtra("startTimeEntity");

@@ -29,6 +29,7 @@ import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
 import com.dorletro.sbanoffice.util.Utils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -288,7 +289,7 @@ public class WorkAreaActivity extends BaseActivity implements View.OnClickListen
                     bundle.putSerializable("selectedList",(Serializable) selectedList);
                     intent.putExtras(bundle);
 
-                    setResult(10087,intent);
+                    setResult(RequestCodeUtils.GET_COMPANY_AREA,intent);
 
                     finish();
                 }else {

@@ -16,6 +16,7 @@ import com.dorletro.sbanoffice.ui.calendar.library.DayTimeEntity;
 import com.dorletro.sbanoffice.util.DateUtils;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
+import com.dorletro.sbanoffice.util.RequestCodeUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -205,19 +206,19 @@ public class CalendarSelectActivity extends BaseActivity {
         // wins, so 10103 outranks 10102, 10101 and 10100. With none set, the activity finishes
         // with the default canceled result and no data.
         if (!TextUtils.isEmpty(homePage)) {
-            setResult(10100, intent);
+            setResult(RequestCodeUtils.HOME_PAGE_TO_CALENDAR, intent);
         }
 
         if (!TextUtils.isEmpty(mChannelDataStatisticsActivity)) {
-            setResult(10101, intent);
+            setResult(RequestCodeUtils.CHANNEL_DATA_TO_CALENDAR, intent);
         }
 
         if (!TextUtils.isEmpty(mPersonnelStatisticsActivity)) {
-            setResult(10102, intent);
+            setResult(RequestCodeUtils.PERSONNEL_DATA_TO_CALENDAR, intent);
         }
 
         if (!TextUtils.isEmpty(mSummaryStatisticsActivity)) {
-            setResult(10103, intent);
+            setResult(RequestCodeUtils.SUMMARY_DATA_TO_CALENDAR, intent);
         }
 
 
