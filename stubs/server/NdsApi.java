@@ -24,8 +24,8 @@ class NdsApi {
 
     static void register(Map<String, Server.Handler> r) {
         r.put(Server.NDS + "/brokerCompany/brokerCompanyCheck.json", NdsApi::brokerCompanyCheck);
-        CompanyApi.register(r); // company management (issue 18): staff, stores, channels, statistics
-        registerHome(r); // the home page's statistics (issue 9), below
+        CompanyApi.register(r); // company management: staff, stores, channels, statistics
+        registerHome(r); // the home page's statistics, below
     }
 
     // mobile -> type 0 for no company, 1 service expired cnt days ago, 2 service starts in cnt
@@ -63,7 +63,7 @@ class NdsApi {
         return o;
     }
 
-    // ---- the home page's statistics (issue 9): a building's share visits for its resident
+    // ---- the home page's statistics: a building's share visits for its resident
     // agent (its master), its red pack, and the sums of a broker company for its master.
     // Beside sharer, visitor, buildingId, action and daysAgo, a share visit may say on which
     // page it happened ("page": building, the default, house, handbook, buildingFv, houseFv or

@@ -49,7 +49,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-/** Issue 16: a building's book and a house hand book, made from the building's detail. */
+/** A building's book and a house hand book, made from the building's detail. */
 public class BookTest extends AppTest {
 
     @Before

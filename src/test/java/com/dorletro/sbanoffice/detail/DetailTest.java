@@ -56,7 +56,7 @@ import java.util.function.Consumer;
 
 import cn.sharesdk.framework.Platform;
 
-/** Issue 11: building and house detail, with collect, error reports, calls, map, sales control, VR and share. */
+/** Building and house detail, with collect, error reports, calls, map, sales control, VR and share. */
 @Config(qualifiers = "w400dp-h4000dp")
 public class DetailTest extends AppTest {
 

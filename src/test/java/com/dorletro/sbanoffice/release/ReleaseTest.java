@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12: choose or add a building, release a house, edit it, and manage my houses. */
+/** Choose or add a building, release a house, edit it, and manage my houses. */
 public class ReleaseTest extends AppTest {
     /** Houses a test released; removed after it, so the shared server keeps its data file's houses. */
     private static final List<Integer> released = new ArrayList<>();

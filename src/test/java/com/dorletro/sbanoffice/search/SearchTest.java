@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 10: search buildings from the home page, with its filters, sorting and history. */
+/** Search buildings from the home page, with its filters, sorting and history. */
 @Config(qualifiers = "w400dp-h4000dp")
 public class SearchTest extends AppTest {
 
