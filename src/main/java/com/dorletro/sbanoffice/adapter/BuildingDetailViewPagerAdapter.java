@@ -73,7 +73,7 @@ public class BuildingDetailViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         View view = View.inflate(ctxt, R.layout.item_building_img_show, null);
-        ImageView buildingImg = (ImageView) view.findViewById(R.id.building_img);
+        ImageView buildingImg = view.findViewById(R.id.building_img);
         parallelViewHelper = new ParallelViewHelper(ctxt, buildingImg);
         // Only page 0 of a VR building starts the parallax helper. Every other page stops its own
         // helper.

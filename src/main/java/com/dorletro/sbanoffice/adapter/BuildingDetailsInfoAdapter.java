@@ -50,8 +50,8 @@ public class BuildingDetailsInfoAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.list_house_detail_info_item, null);
-            viewHolder.tv_info_name = (TextView) view.findViewById(R.id.tv_info_name);
-            viewHolder.tv_info_content = (TextView) view.findViewById(R.id.tv_info_content);
+            viewHolder.tv_info_name = view.findViewById(R.id.tv_info_name);
+            viewHolder.tv_info_content = view.findViewById(R.id.tv_info_content);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

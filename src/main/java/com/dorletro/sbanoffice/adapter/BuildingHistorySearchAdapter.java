@@ -46,7 +46,7 @@ public class BuildingHistorySearchAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.list_company_search_item, null);
-            viewHolder.tv_company_name = (TextView) view.findViewById(R.id.tv_company_name);
+            viewHolder.tv_company_name = view.findViewById(R.id.tv_company_name);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

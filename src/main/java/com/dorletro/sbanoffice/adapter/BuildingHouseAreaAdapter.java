@@ -81,7 +81,7 @@ public class BuildingHouseAreaAdapter extends RecyclerView.Adapter<BuildingHouse
 
         public ViewHolder(View view, MyItemClickListener listener) {
             super(view);
-            tv_house_search = (TextView) view.findViewById(R.id.tv_house_search);
+            tv_house_search = view.findViewById(R.id.tv_house_search);
             this.mListener = listener;
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -157,16 +157,16 @@ public class BuildingHouseListAdapter extends RecyclerView.Adapter<BuildingHouse
             super(itemView);
             viewBonus = itemView.findViewById(R.id.view_bonus);
             view_commission = itemView.findViewById(R.id.view_commission);
-            tv_bonus_info = (TextView) itemView.findViewById(R.id.tv_bonus_info);
-            tv_commission_info = (TextView) itemView.findViewById(R.id.tv_commission_info);
-            iv_house = (RoundImageView) itemView.findViewById(R.id.iv_house);
-            building_price = (TextView) itemView.findViewById(R.id.building_price);
-            building_area = (TextView) itemView.findViewById(R.id.building_area);
-            tv_home_is_own_property = (TextView) itemView.findViewById(R.id.tv_home_is_own_property);
-            tv_home_is_role = (TextView) itemView.findViewById(R.id.tv_home_is_role);
-            tv_home_bonus = (TextView) itemView.findViewById(R.id.tv_home_bonus);
+            tv_bonus_info = itemView.findViewById(R.id.tv_bonus_info);
+            tv_commission_info = itemView.findViewById(R.id.tv_commission_info);
+            iv_house = itemView.findViewById(R.id.iv_house);
+            building_price = itemView.findViewById(R.id.building_price);
+            building_area = itemView.findViewById(R.id.building_area);
+            tv_home_is_own_property = itemView.findViewById(R.id.tv_home_is_own_property);
+            tv_home_is_role = itemView.findViewById(R.id.tv_home_is_role);
+            tv_home_bonus = itemView.findViewById(R.id.tv_home_bonus);
             ll_is_own = itemView.findViewById(R.id.ll_is_own);
-            iv720 = (ImageView) itemView.findViewById(R.id.iv720);
+            iv720 = itemView.findViewById(R.id.iv720);
         }
     }
 }

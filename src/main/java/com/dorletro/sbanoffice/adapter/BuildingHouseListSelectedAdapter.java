@@ -258,19 +258,19 @@ public class BuildingHouseListSelectedAdapter
 
         public HouseViewHolder(View itemView) {
             super(itemView);
-            tv_house_name = (TextView) itemView.findViewById(R.id.tv_house_name);
-            cb_selected = (CheckBox) itemView.findViewById(R.id.cb_selected);
-            iv_house = (RoundImageView) itemView.findViewById(R.id.iv_house);
-            tv_area_content = (TextView) itemView.findViewById(R.id.tv_area_content);
-            tv_price_content = (TextView) itemView.findViewById(R.id.tv_price_content);
-            tv_commission_content = (TextView) itemView.findViewById(R.id
+            tv_house_name = itemView.findViewById(R.id.tv_house_name);
+            cb_selected = itemView.findViewById(R.id.cb_selected);
+            iv_house = itemView.findViewById(R.id.iv_house);
+            tv_area_content = itemView.findViewById(R.id.tv_area_content);
+            tv_price_content = itemView.findViewById(R.id.tv_price_content);
+            tv_commission_content = itemView.findViewById(R.id
                     .tv_commission_content);
-            tv_divide_content = (TextView) itemView.findViewById(R.id.tv_divide_content);
-            tv_home_is_own_property = (TextView) itemView.findViewById(R.id
+            tv_divide_content = itemView.findViewById(R.id.tv_divide_content);
+            tv_home_is_own_property = itemView.findViewById(R.id
                     .tv_home_is_own_property);
-            tv_home_is_role = (TextView) itemView.findViewById(R.id
+            tv_home_is_role = itemView.findViewById(R.id
                     .tv_home_is_role);
-            tv_home_bonus = (TextView) itemView.findViewById(R.id
+            tv_home_bonus = itemView.findViewById(R.id
                     .tv_home_bonus);
 
             ll_area = itemView.findViewById(R.id.ll_area);
@@ -279,7 +279,7 @@ public class BuildingHouseListSelectedAdapter
             ll_divide = itemView.findViewById(R.id.ll_divide);
 
             view_bonus=itemView.findViewById(R.id.view_bonus);
-            tvBonusInfo=(TextView)itemView.findViewById(R.id.tv_bonus_info);
+            tvBonusInfo=itemView.findViewById(R.id.tv_bonus_info);
 
         }
     }

@@ -83,7 +83,7 @@ public class BuildingHousePriceAdapter extends RecyclerView.Adapter<BuildingHous
 
         public ViewHolder(View view, MyItemClickListener listener) {
             super(view);
-            tv_house_search=(TextView)view.findViewById(R.id.tv_house_search);
+            tv_house_search=view.findViewById(R.id.tv_house_search);
             this.mListener = listener;
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

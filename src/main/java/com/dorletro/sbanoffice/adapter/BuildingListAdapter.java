@@ -213,25 +213,25 @@ public class BuildingListAdapter extends RecyclerView.Adapter<BuildingListAdapte
         ImageView  iv720;
         public HouseViewHolder(View itemView) {
             super(itemView);
-            building_name = (TextView) itemView.findViewById(R.id.building_name);
-            tv_home_is_own_property = (TextView) itemView.findViewById(R.id
+            building_name = itemView.findViewById(R.id.building_name);
+            tv_home_is_own_property = itemView.findViewById(R.id
                     .tv_home_is_own_property);
-            tv_home_is_role = (TextView) itemView.findViewById(R.id
+            tv_home_is_role = itemView.findViewById(R.id
                     .tv_home_is_role);
-            tv_home_bonus = (TextView) itemView.findViewById(R.id
+            tv_home_bonus = itemView.findViewById(R.id
                     .tv_home_bonus);
-            district_name = (TextView) itemView.findViewById(R.id.district_name);
-            tv_kz_build = (TextView) itemView.findViewById(R.id.tv_kz_build);
-            tv_commission_content = (TextView) itemView.findViewById(R.id
+            district_name = itemView.findViewById(R.id.district_name);
+            tv_kz_build = itemView.findViewById(R.id.tv_kz_build);
+            tv_commission_content = itemView.findViewById(R.id
                     .tv_commission_content);
-            tv_commission = (TextView) itemView.findViewById(R.id.tv_commission);
-            tv_divide = (TextView) itemView.findViewById(R.id.tv_divide);
-            tv_divide_content = (TextView) itemView.findViewById(R.id.tv_divide_content);
-            tv_day_price = (TextView) itemView.findViewById(R.id.tv_day_price);
-            tv_marking = (TextView) itemView.findViewById(R.id.tv_marking);
-            iv_building = (RoundImageView) itemView.findViewById(R.id.iv_building);
-            iv720=(ImageView)itemView.findViewById(R.id .iv720);
-            tv_divide_f = (TextView) itemView.findViewById(R.id.tv_divide_f);
+            tv_commission = itemView.findViewById(R.id.tv_commission);
+            tv_divide = itemView.findViewById(R.id.tv_divide);
+            tv_divide_content = itemView.findViewById(R.id.tv_divide_content);
+            tv_day_price = itemView.findViewById(R.id.tv_day_price);
+            tv_marking = itemView.findViewById(R.id.tv_marking);
+            iv_building = itemView.findViewById(R.id.iv_building);
+            iv720=itemView.findViewById(R.id .iv720);
+            tv_divide_f = itemView.findViewById(R.id.tv_divide_f);
         }
     }
 }

@@ -55,11 +55,11 @@ public class BuildingPhoneAdapter extends BaseAdapter {
             // applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_phone, null);
             viewHolder = new ViewHolder();
-            viewHolder.tv_broker_name = (TextView) convertView.findViewById(R.id.tv_broker_name);
-            viewHolder.tv_broker_company = (TextView) convertView.findViewById(R.id
+            viewHolder.tv_broker_name = convertView.findViewById(R.id.tv_broker_name);
+            viewHolder.tv_broker_company = convertView.findViewById(R.id
                     .tv_broker_company);
-            viewHolder.iv_broker_phone = (TextView) convertView.findViewById(R.id.iv_broker_phone);
-            viewHolder.iv_vip_level = (ImageView) convertView.findViewById(R.id.iv_vip_level);
+            viewHolder.iv_broker_phone = convertView.findViewById(R.id.iv_broker_phone);
+            viewHolder.iv_vip_level = convertView.findViewById(R.id.iv_vip_level);
             // The holder is kept in the tag so reused rows skip the findViewById calls.
             convertView.setTag(viewHolder);
         } else {

@@ -60,8 +60,8 @@ public class BuildingSelectAdapter extends BaseAdapter {
         if(convertView == null){
             convertView = mLayoutInflater.inflate(R.layout.layout_home_page_building_select,null);
             holder= new ViewHolder();
-            holder.tv_building_name = (TextView)convertView.findViewById(R.id.tv_building_name);
-            holder.tv_user_type = (TextView)convertView.findViewById(R.id.tv_user_type);
+            holder.tv_building_name = convertView.findViewById(R.id.tv_building_name);
+            holder.tv_user_type = convertView.findViewById(R.id.tv_user_type);
 
             convertView.setTag(holder);
         }else{

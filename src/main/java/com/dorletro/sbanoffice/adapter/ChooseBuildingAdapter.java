@@ -49,7 +49,7 @@ public class ChooseBuildingAdapter extends BaseAdapter {
             // The layout is inflated with no parent, so the layout_* attributes on its root
             // element are not applied.
             view = LayoutInflater.from(context).inflate(R.layout.list_company_search_item, null);             // 实例化布局
-            holder.tv_company_name = (TextView) view.findViewById(R.id.tv_company_name);
+            holder.tv_company_name = view.findViewById(R.id.tv_company_name);
             view.setTag(holder);
         } else {
 

@@ -132,12 +132,12 @@ public class ClientClueFootmarkAdapter extends RecyclerView.Adapter<ClientClueFo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            rlTitle = (RelativeLayout) itemView.findViewById(R.id.rl_title);
-            rlTitle2 = (RelativeLayout) itemView.findViewById(R.id.rl_title2);
+            rlTitle = itemView.findViewById(R.id.rl_title);
+            rlTitle2 = itemView.findViewById(R.id.rl_title2);
             vLine = itemView.findViewById(R.id.v_line);
-            txtDateTime = (TextView) itemView.findViewById(R.id.txt_date_time);
-            txtDateTime2 = (TextView) itemView.findViewById(R.id.txt_date_time2);
-            txt_date_title = (TextView) itemView.findViewById(R.id.txt_date_title);
+            txtDateTime = itemView.findViewById(R.id.txt_date_time);
+            txtDateTime2 = itemView.findViewById(R.id.txt_date_time2);
+            txt_date_title = itemView.findViewById(R.id.txt_date_title);
         }
     }
 

@@ -236,7 +236,7 @@ public class ClientHouseAdapter extends RecyclerView.Adapter<ClientHouseAdapter.
      */
     private void showCallDialog(final String phoneNumber) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_push_info, null);
-        TextView textView = (TextView) view.findViewById(R.id.dialog_title);
+        TextView textView = view.findViewById(R.id.dialog_title);
         textView.setText("确认拨打电话" + phoneNumber);
         // The listener reads the field, which always holds the most recently created call dialog.
         callDialog = new DeleteAllDialog(context, R.style.delete_dialog, new DeleteAllDialog.DeleteAllDialogListener() {
@@ -265,7 +265,7 @@ public class ClientHouseAdapter extends RecyclerView.Adapter<ClientHouseAdapter.
      */
     private void showRemarkDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialogremark_info, null);
-        final EditText et_remark_info = (EditText) view.findViewById(R.id.et_remark_info);
+        final EditText et_remark_info = view.findViewById(R.id.et_remark_info);
         remarkDialog = new DeleteAllDialog(context, R.style.delete_dialog, new DeleteAllDialog.DeleteAllDialogListener() {
             @Override
             public void onClick(View v) {
@@ -289,7 +289,7 @@ public class ClientHouseAdapter extends RecyclerView.Adapter<ClientHouseAdapter.
      */
     private void showNoLookDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete_call_records_info, null);
-        TextView textView = (TextView) view.findViewById(R.id.dialog_title);
+        TextView textView = view.findViewById(R.id.dialog_title);
         textView.setText("确认客户未看房？");
         noLookDialog = new DeleteAllDialog(context, R.style.delete_dialog, new DeleteAllDialog.DeleteAllDialogListener() {
             @Override
@@ -315,7 +315,7 @@ public class ClientHouseAdapter extends RecyclerView.Adapter<ClientHouseAdapter.
      */
     private void showLookDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete_call_records_info, null);
-        TextView textView = (TextView) view.findViewById(R.id.dialog_title);
+        TextView textView = view.findViewById(R.id.dialog_title);
         textView.setText("确认客户已看房？");
         lookDialog = new DeleteAllDialog(context, R.style.delete_dialog, new DeleteAllDialog.DeleteAllDialogListener() {
             @Override
@@ -369,29 +369,29 @@ public class ClientHouseAdapter extends RecyclerView.Adapter<ClientHouseAdapter.
         TimeCount timeCount;
         public HouseViewHolder(View itemView) {
             super(itemView);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            btn_phone = (TextView) itemView.findViewById(R.id.btn_phone);
-            rl_phone = (RelativeLayout) itemView.findViewById(R.id.rl_phone);
-            tv_phone = (TextView) itemView.findViewById(R.id.tv_phone);
-            building_name = (TextView) itemView.findViewById(R.id.building_name);
-            iv_dots = (ImageView) itemView.findViewById(R.id.iv_dots);
-            building_zuo_name = (TextView) itemView.findViewById(R.id.building_zuo_name);
-            iv_zuo_dots = (ImageView) itemView.findViewById(R.id.iv_zuo_dots);
-            over_floor = (TextView) itemView.findViewById(R.id.over_floor);
-            tv_home_is_own_property = (TextView) itemView.findViewById(R.id.tv_home_is_own_property);
-            tv_zt = (TextView) itemView.findViewById(R.id.tv_zt);
-            district_name = (TextView) itemView.findViewById(R.id.district_name);
-            tv_area_content = (TextView) itemView.findViewById(R.id.tv_area_content);
-            tv_price_content = (TextView) itemView.findViewById(R.id.tv_price_content);
-            tv_divide = (TextView) itemView.findViewById(R.id.tv_divide);
-            tv_divide_num = (TextView) itemView.findViewById(R.id.tv_divide_num);
-            tv_divide_f = (TextView) itemView.findViewById(R.id.tv_divide_f);
-            tv_des = (TextView) itemView.findViewById(R.id.tv_des);
-            tv_remark = (TextView) itemView.findViewById(R.id.tv_remark);
-            tv_no_look = (TextView) itemView.findViewById(R.id.tv_no_look);
-            tv_already_look = (TextView) itemView.findViewById(R.id.tv_already_look);
-            iv_house = (RoundImageView) itemView.findViewById(R.id.iv_house);
-            ll_remark = (LinearLayout) itemView.findViewById(R.id.ll_remark);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            btn_phone = itemView.findViewById(R.id.btn_phone);
+            rl_phone = itemView.findViewById(R.id.rl_phone);
+            tv_phone = itemView.findViewById(R.id.tv_phone);
+            building_name = itemView.findViewById(R.id.building_name);
+            iv_dots = itemView.findViewById(R.id.iv_dots);
+            building_zuo_name = itemView.findViewById(R.id.building_zuo_name);
+            iv_zuo_dots = itemView.findViewById(R.id.iv_zuo_dots);
+            over_floor = itemView.findViewById(R.id.over_floor);
+            tv_home_is_own_property = itemView.findViewById(R.id.tv_home_is_own_property);
+            tv_zt = itemView.findViewById(R.id.tv_zt);
+            district_name = itemView.findViewById(R.id.district_name);
+            tv_area_content = itemView.findViewById(R.id.tv_area_content);
+            tv_price_content = itemView.findViewById(R.id.tv_price_content);
+            tv_divide = itemView.findViewById(R.id.tv_divide);
+            tv_divide_num = itemView.findViewById(R.id.tv_divide_num);
+            tv_divide_f = itemView.findViewById(R.id.tv_divide_f);
+            tv_des = itemView.findViewById(R.id.tv_des);
+            tv_remark = itemView.findViewById(R.id.tv_remark);
+            tv_no_look = itemView.findViewById(R.id.tv_no_look);
+            tv_already_look = itemView.findViewById(R.id.tv_already_look);
+            iv_house = itemView.findViewById(R.id.iv_house);
+            ll_remark = itemView.findViewById(R.id.ll_remark);
         }
     }
 

@@ -50,7 +50,7 @@ public class CompanySearchAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.list_company_search_item, null);
-            holder.tv_company_name = (TextView) convertView.findViewById(R.id.tv_company_name);
+            holder.tv_company_name = convertView.findViewById(R.id.tv_company_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

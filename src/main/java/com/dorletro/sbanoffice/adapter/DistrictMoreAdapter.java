@@ -65,7 +65,7 @@ public class DistrictMoreAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_classify_morelist, null);
             holder = new ViewHolder();
 
-            holder.txt = (TextView) convertView.findViewById(R.id.more_item_txt);
+            holder.txt = convertView.findViewById(R.id.more_item_txt);
             convertView.setTag(holder); //绑定ViewHolder对象
         } else {
             holder = (ViewHolder) convertView.getTag(); //取出ViewHolder对象

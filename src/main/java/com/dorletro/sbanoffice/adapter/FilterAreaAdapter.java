@@ -89,7 +89,7 @@ public class FilterAreaAdapter extends RecyclerView.Adapter<FilterAreaAdapter.Fi
 
         public FilterHolder(View itemView, MyItemClickListener myItemClickListener) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
+            name = itemView.findViewById(R.id.name);
 
             this.mListener = myItemClickListener;
             itemView.setOnClickListener(this);

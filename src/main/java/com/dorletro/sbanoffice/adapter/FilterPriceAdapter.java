@@ -93,7 +93,7 @@ public class FilterPriceAdapter extends RecyclerView.Adapter<FilterPriceAdapter.
 
         public FilterHolder(View itemView, MyItemClickListener myItemClickListener) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
+            name = itemView.findViewById(R.id.name);
 
             this.mListener = myItemClickListener;
             itemView.setOnClickListener(this);

@@ -83,10 +83,10 @@ public class GetRedPackDetailAdapter extends RecyclerView.Adapter<GetRedPackDeta
         public RedHolder(View itemView) {
             super(itemView);
 
-            tv_red_type = (TextView) itemView.findViewById(R.id.tv_red_type);
-            tv_red_all_person = (TextView) itemView.findViewById(R.id.tv_red_all_person);
-            tv_home_day_number = (TextView) itemView.findViewById(R.id.tv_home_day_number);
-            tv_all_money = (TextView) itemView.findViewById(R.id.tv_all_money);
+            tv_red_type = itemView.findViewById(R.id.tv_red_type);
+            tv_red_all_person = itemView.findViewById(R.id.tv_red_all_person);
+            tv_home_day_number = itemView.findViewById(R.id.tv_home_day_number);
+            tv_all_money = itemView.findViewById(R.id.tv_all_money);
         }
     }
 }

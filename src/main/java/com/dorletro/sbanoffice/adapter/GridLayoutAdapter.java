@@ -53,7 +53,7 @@ public class GridLayoutAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_image, parent, false);
-            holder.image = (RoundImageView) convertView.findViewById(R.id.imageView);
+            holder.image = convertView.findViewById(R.id.imageView);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -244,10 +244,10 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
 
         public MyHolder(View itemView) {
             super(itemView);
-            house_name = (TextView) itemView.findViewById(R.id.house_name);
-            editHousePrice = (ClearEditText) itemView.findViewById(R.id.edit_house_price);
-            editHouseEstimatedPrice = (ClearEditText) itemView.findViewById(R.id.edit_houseEstimatedPrice);
-            gv_include_money = (MyGridView) itemView.findViewById(R.id.gv_include_money);
+            house_name = itemView.findViewById(R.id.house_name);
+            editHousePrice = itemView.findViewById(R.id.edit_house_price);
+            editHouseEstimatedPrice = itemView.findViewById(R.id.edit_houseEstimatedPrice);
+            gv_include_money = itemView.findViewById(R.id.gv_include_money);
         }
     }
 
@@ -292,7 +292,7 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_hand_book_price_name_list, null);
                 holder = new ViewHolder();
 
-                holder.cb_price = (CheckBox) convertView.findViewById(R.id.cb_price);
+                holder.cb_price = convertView.findViewById(R.id.cb_price);
                 convertView.setTag(holder); //绑定ViewHolder对象
             } else {
                 holder = (ViewHolder) convertView.getTag(); //取出ViewHolder对象

@@ -48,8 +48,8 @@ public class HistorySearchAdapter extends BaseAdapter {
         if(convertView==null){
             holder=new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.list_home_history_search_item, null);
-            holder.tv_building_name = (TextView) convertView.findViewById(R.id.tv_building_name);
-            holder.tv_circle_name = (TextView) convertView.findViewById(R.id.tv_circle_name);
+            holder.tv_building_name = convertView.findViewById(R.id.tv_building_name);
+            holder.tv_circle_name = convertView.findViewById(R.id.tv_circle_name);
             convertView.setTag(holder);
         }
         else {

@@ -115,10 +115,10 @@ public class HomePageCommissionAdapter extends RecyclerView.Adapter<HomePageComm
         public MyHolder(View itemView,MyItemClickListener mListener) {
             super(itemView);
             this.mListener = mListener;
-            ivCommission = (RoundImageView) itemView.findViewById(R.id.iv_commission);
-            tvBuildingName = (TextView) itemView.findViewById(R.id.tv_building_name);
-            tvBuildingCommission = (TextView) itemView.findViewById(R.id.tv_building_commission);
-            tvHomeBonus = (TextView) itemView.findViewById(R.id.tv_home_bonus);
+            ivCommission = itemView.findViewById(R.id.iv_commission);
+            tvBuildingName = itemView.findViewById(R.id.tv_building_name);
+            tvBuildingCommission = itemView.findViewById(R.id.tv_building_commission);
+            tvHomeBonus = itemView.findViewById(R.id.tv_home_bonus);
             itemView.setOnClickListener(this);
         }
 

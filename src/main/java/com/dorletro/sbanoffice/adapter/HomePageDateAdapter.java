@@ -66,8 +66,8 @@ public class HomePageDateAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mLayoutInflater.inflate(R.layout.list_home_page_date_item, null);
             holder = new ViewHolder();
-            holder.tv_date_name = (TextView) convertView.findViewById(R.id.tv_date_name);
-            holder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
+            holder.tv_date_name = convertView.findViewById(R.id.tv_date_name);
+            holder.tv_date = convertView.findViewById(R.id.tv_date);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -119,9 +119,9 @@ public class HomePageHouseAdapter extends RecyclerView.Adapter<HomePageHouseAdap
         MyHolder(View itemView) {
             super(itemView);
             ll_bg = itemView.findViewById(R.id.ll_bg);
-            tv_home_page_house_data_area = (TextView) itemView.findViewById(R.id.tv_home_page_house_data_area);
-            tv_home_page_house_data_price = (TextView) itemView.findViewById(R.id.tv_home_page_house_data_price);
-            tv_home_page_house_data_pv = (TextView) itemView.findViewById(R.id.tv_home_page_house_data_pv);
+            tv_home_page_house_data_area = itemView.findViewById(R.id.tv_home_page_house_data_area);
+            tv_home_page_house_data_price = itemView.findViewById(R.id.tv_home_page_house_data_price);
+            tv_home_page_house_data_pv = itemView.findViewById(R.id.tv_home_page_house_data_pv);
         }
     }
 }

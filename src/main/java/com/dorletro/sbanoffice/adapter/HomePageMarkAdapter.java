@@ -109,9 +109,9 @@ public class HomePageMarkAdapter extends RecyclerView.Adapter<HomePageMarkAdapte
         private MyItemClickListener mListener;
         MyHolder(View itemView,MyItemClickListener mListener) {
             super(itemView);
-            ivMark = (RoundImageView) itemView.findViewById(R.id.iv_mark);
-            tvBuildingName = (TextView) itemView.findViewById(R.id.tv_building_name);
-            tvBuildingTime = (TextView) itemView.findViewById(R.id.tv_building_time);
+            ivMark = itemView.findViewById(R.id.iv_mark);
+            tvBuildingName = itemView.findViewById(R.id.tv_building_name);
+            tvBuildingTime = itemView.findViewById(R.id.tv_building_time);
             this.mListener = mListener;
             itemView.setOnClickListener(this);
         }

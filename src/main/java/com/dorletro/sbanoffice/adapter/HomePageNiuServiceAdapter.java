@@ -95,11 +95,11 @@ public class HomePageNiuServiceAdapter extends RecyclerView.Adapter<HomePageNiuS
         MyHolder(View itemView) {
             super(itemView);
             ll_bg = itemView.findViewById(R.id.ll_bg);
-            tv_user_number = (TextView) itemView.findViewById(R.id.tv_user_number);
-            tv_user_type = (TextView) itemView.findViewById(R.id.tv_user_type);
-            tv_pv_number = (TextView) itemView.findViewById(R.id.tv_pv_number);
-            tv_uv_number = (TextView) itemView.findViewById(R.id.tv_uv_number);
-            tv_phone_number = (TextView) itemView.findViewById(R.id.tv_phone_number);
+            tv_user_number = itemView.findViewById(R.id.tv_user_number);
+            tv_user_type = itemView.findViewById(R.id.tv_user_type);
+            tv_pv_number = itemView.findViewById(R.id.tv_pv_number);
+            tv_uv_number = itemView.findViewById(R.id.tv_uv_number);
+            tv_phone_number = itemView.findViewById(R.id.tv_phone_number);
         }
     }
 }

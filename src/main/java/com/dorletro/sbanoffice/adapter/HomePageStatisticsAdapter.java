@@ -61,9 +61,9 @@ public class HomePageStatisticsAdapter extends BaseAdapter {
             // Passing parent with attachToRoot false keeps the item layout's own params, while the
             // AdapterView attaches the row itself.
             convertView = layoutInflater.inflate(R.layout.item_home_statistics, parent, false);
-            mViewHolder.ivIcon = (ImageView) convertView.findViewById(R.id.iv_icon);
-            mViewHolder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            mViewHolder.tvNumber = (TextView) convertView.findViewById(R.id.tv_number);
+            mViewHolder.ivIcon = convertView.findViewById(R.id.iv_icon);
+            mViewHolder.tvName = convertView.findViewById(R.id.tv_name);
+            mViewHolder.tvNumber = convertView.findViewById(R.id.tv_number);
 
             convertView.setTag(mViewHolder);
         } else {

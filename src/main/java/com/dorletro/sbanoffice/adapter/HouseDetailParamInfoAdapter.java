@@ -48,8 +48,8 @@ public class HouseDetailParamInfoAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             // With a null parent, the layout_ attributes on the item's root view are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.grid_house_detail_info_item, null);
-            viewHolder.tv_info_name = (TextView) convertView.findViewById(R.id.tv_info_name);
-            viewHolder.tv_info_content = (TextView) convertView.findViewById(R.id.tv_info_content);
+            viewHolder.tv_info_name = convertView.findViewById(R.id.tv_info_name);
+            viewHolder.tv_info_content = convertView.findViewById(R.id.tv_info_content);
             // 缓存控件
             convertView.setTag(viewHolder);
         } else {

@@ -66,7 +66,7 @@ public class HouseHistorySearchAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.list_company_search_item, null);
 
-            holder.tv_company_name = (TextView) view.findViewById(R.id.tv_company_name);
+            holder.tv_company_name = view.findViewById(R.id.tv_company_name);
             view.setTag(holder);
 
         }

@@ -77,7 +77,7 @@ public class HouseHuGalleryAdapter extends RecyclerView.Adapter<HouseHuGalleryAd
 
         public ViewHolder(View view,MyItemClickListener listener) {
             super(view);
-            this.iv_image = (RoundImageView) view.findViewById(R.id.iv_image);
+            this.iv_image = view.findViewById(R.id.iv_image);
             this.mListener = listener;
             view.setOnClickListener(this);
         }

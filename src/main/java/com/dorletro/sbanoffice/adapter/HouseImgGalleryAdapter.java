@@ -64,7 +64,7 @@ public class HouseImgGalleryAdapter extends RecyclerView.Adapter<HouseImgGallery
 
         public ViewHolder(View view,MyItemClickListener listener) {
             super(view);
-            this.iv_image = (RoundImageView) view.findViewById(R.id.iv_image);
+            this.iv_image = view.findViewById(R.id.iv_image);
             this.mListener = listener;
             view.setOnClickListener(this);
         }

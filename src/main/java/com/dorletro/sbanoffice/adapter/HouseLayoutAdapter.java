@@ -55,7 +55,7 @@ public class HouseLayoutAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated on every call, and convertView is not reused.
         View view = inflater.inflate(R.layout.picture_grid_item, parent, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.pic_iv);
+        ImageView imageView = view.findViewById(R.id.pic_iv);
 
         // Any position past the last path is the add-picture cell.
         if(position<mList.size()){

@@ -179,21 +179,21 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.Hous
 
         public HouseViewHolder(View itemView) {
             super(itemView);
-            this.building_name = (TextView) itemView.findViewById(R.id.building_name);
-            this.ll_zt = (LinearLayout) itemView.findViewById(R.id.ll_zt);
-            this.iv_dots = (ImageView) itemView.findViewById(R.id.iv_dots);
-            this.building_zuo_name = (TextView) itemView.findViewById(R.id.building_zuo_name);
-            this.iv_zuo_dots = (ImageView) itemView.findViewById(R.id.iv_zuo_dots);
-            this.over_floor = (TextView) itemView.findViewById(R.id.over_floor);
-            this.tv_home_is_own_property = (TextView) itemView.findViewById(R.id.tv_home_is_own_property);
-            this.tv_home_is_role = (TextView) itemView.findViewById(R.id.tv_home_is_role);
-            this.district_name = (TextView) itemView.findViewById(R.id.district_name);
-            this.tv_divide = (TextView) itemView.findViewById(R.id.tv_divide);
-            this.tv_divide_num = (TextView) itemView.findViewById(R.id.tv_divide_num);
-            this.tv_divide_f = (TextView) itemView.findViewById(R.id.tv_divide_f);
-            this.tv_area_content = (TextView) itemView.findViewById(R.id.tv_area_content);
-            this.tv_price_content = (TextView) itemView.findViewById(R.id.tv_price_content);
-            this.iv_house = (RoundImageView) itemView.findViewById(R.id.iv_house);
+            this.building_name = itemView.findViewById(R.id.building_name);
+            this.ll_zt = itemView.findViewById(R.id.ll_zt);
+            this.iv_dots = itemView.findViewById(R.id.iv_dots);
+            this.building_zuo_name = itemView.findViewById(R.id.building_zuo_name);
+            this.iv_zuo_dots = itemView.findViewById(R.id.iv_zuo_dots);
+            this.over_floor = itemView.findViewById(R.id.over_floor);
+            this.tv_home_is_own_property = itemView.findViewById(R.id.tv_home_is_own_property);
+            this.tv_home_is_role = itemView.findViewById(R.id.tv_home_is_role);
+            this.district_name = itemView.findViewById(R.id.district_name);
+            this.tv_divide = itemView.findViewById(R.id.tv_divide);
+            this.tv_divide_num = itemView.findViewById(R.id.tv_divide_num);
+            this.tv_divide_f = itemView.findViewById(R.id.tv_divide_f);
+            this.tv_area_content = itemView.findViewById(R.id.tv_area_content);
+            this.tv_price_content = itemView.findViewById(R.id.tv_price_content);
+            this.iv_house = itemView.findViewById(R.id.iv_house);
 
         }
     }

@@ -100,8 +100,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         public SelectedPicViewHolder(View itemView) {
             super(itemView);
-            iv_img = (RoundImageView) itemView.findViewById(R.id.iv_img);
-            im_delete_area = (ImageView) itemView.findViewById(R.id.im_delete_area);
+            iv_img = itemView.findViewById(R.id.iv_img);
+            im_delete_area = itemView.findViewById(R.id.im_delete_area);
         }
 
         public void bind(final int position) {

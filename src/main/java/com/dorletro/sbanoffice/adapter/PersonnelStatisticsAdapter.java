@@ -96,12 +96,12 @@ public class PersonnelStatisticsAdapter extends RecyclerView.Adapter<PersonnelSt
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_pv = (TextView) itemView.findViewById(R.id.tv_pv);
-            tv_uv = (TextView) itemView.findViewById(R.id.tv_uv);
-            tv_phone = (TextView) itemView.findViewById(R.id.tv_phone);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_pv = itemView.findViewById(R.id.tv_pv);
+            tv_uv = itemView.findViewById(R.id.tv_uv);
+            tv_phone = itemView.findViewById(R.id.tv_phone);
             ll_bg = itemView.findViewById(R.id.ll_bg);
-            tv_type = (TextView) itemView.findViewById(R.id.tv_type);
+            tv_type = itemView.findViewById(R.id.tv_type);
         }
     }
 }

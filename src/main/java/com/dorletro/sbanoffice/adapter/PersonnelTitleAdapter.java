@@ -68,7 +68,7 @@ public class PersonnelTitleAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mLayoutInflater.inflate(R.layout.item_title__mainlist, null);
-            holder.main_item_txt = (TextView) convertView.findViewById(R.id.main_item_txt);
+            holder.main_item_txt = convertView.findViewById(R.id.main_item_txt);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -85,10 +85,10 @@ public class PersonnelUListAdapter extends RecyclerView.Adapter<PersonnelUListAd
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_number = (TextView) itemView.findViewById(R.id.tv_number);
-            tv_store_name = (TextView) itemView.findViewById(R.id.tv_store_name);
-            tv_type = (TextView) itemView.findViewById(R.id.tv_type);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_number = itemView.findViewById(R.id.tv_number);
+            tv_store_name = itemView.findViewById(R.id.tv_store_name);
+            tv_type = itemView.findViewById(R.id.tv_type);
         }
     }
 }

@@ -54,10 +54,10 @@ public class PhoneAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_phone, null);
             holder = new ViewHolder();
-            holder.tv_broker_name = (TextView) convertView.findViewById(R.id.tv_broker_name);
-            holder.tv_broker_company = (TextView) convertView.findViewById(R.id.tv_broker_company);
-            holder.iv_broker_phone = (TextView) convertView.findViewById(R.id.iv_broker_phone);
-            holder.iv_vip_level = (ImageView) convertView.findViewById(R.id.iv_vip_level);
+            holder.tv_broker_name = convertView.findViewById(R.id.tv_broker_name);
+            holder.tv_broker_company = convertView.findViewById(R.id.tv_broker_company);
+            holder.iv_broker_phone = convertView.findViewById(R.id.iv_broker_phone);
+            holder.iv_vip_level = convertView.findViewById(R.id.iv_vip_level);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

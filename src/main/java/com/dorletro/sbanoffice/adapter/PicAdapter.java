@@ -53,7 +53,7 @@ public class PicAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new view is inflated on every call; convertView is not reused.
         convertView = inflater.inflate(R.layout.picture_grid_item, parent, false);
-        ImageView iv = (ImageView) convertView.findViewById(R.id.pic_iv);
+        ImageView iv = convertView.findViewById(R.id.pic_iv);
         // Positions past the last picture show the add tile.
         if (mList != null && position < mList.size()) {
             String item = mList.get(position);

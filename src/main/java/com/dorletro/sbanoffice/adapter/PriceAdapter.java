@@ -65,8 +65,8 @@ public class PriceAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_classify_mainlist, null);
-            holder.main_item_txt = (TextView) convertView.findViewById(R.id.main_item_txt);
-            holder.main_item_layout = (RelativeLayout) convertView.findViewById(R.id.main_item_layout);
+            holder.main_item_txt = convertView.findViewById(R.id.main_item_txt);
+            holder.main_item_layout = convertView.findViewById(R.id.main_item_layout);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

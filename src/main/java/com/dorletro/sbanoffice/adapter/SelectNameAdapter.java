@@ -63,7 +63,7 @@ public abstract class SelectNameAdapter<T> extends BaseAdapter {
         TextView txt;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_classify_mainlist, null);
-            txt = (TextView) convertView.findViewById(R.id.main_item_txt);
+            txt = convertView.findViewById(R.id.main_item_txt);
             convertView.setTag(txt);
         } else {
             txt = (TextView) convertView.getTag();

@@ -102,10 +102,10 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_number = (TextView) itemView.findViewById(R.id.tv_number);
-            tv_type = (TextView) itemView.findViewById(R.id.tv_type);
-            iv_arrow = (ImageView) itemView.findViewById(R.id.iv_arrow);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_number = itemView.findViewById(R.id.tv_number);
+            tv_type = itemView.findViewById(R.id.tv_type);
+            iv_arrow = itemView.findViewById(R.id.iv_arrow);
         }
     }
 }

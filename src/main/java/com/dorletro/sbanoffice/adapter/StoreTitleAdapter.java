@@ -67,7 +67,7 @@ public class StoreTitleAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflated without a parent, so layout attributes on the XML root are not applied.
             rowView = mLayoutInflater.inflate(R.layout.item_title__mainlist, null);
-            holder.main_item_txt = (TextView) rowView.findViewById(R.id.main_item_txt);
+            holder.main_item_txt = rowView.findViewById(R.id.main_item_txt);
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();

@@ -62,7 +62,7 @@ public class SubwayMoreAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_classify_morelist, null);
             holder = new ViewHolder();
-            holder.txt = (TextView) view.findViewById(R.id.more_item_txt);
+            holder.txt = view.findViewById(R.id.more_item_txt);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

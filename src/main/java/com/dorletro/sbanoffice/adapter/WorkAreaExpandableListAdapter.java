@@ -86,7 +86,7 @@ public class WorkAreaExpandableListAdapter extends BaseExpandableListAdapter {
             // Inflating against the parent without attaching keeps the XML layout params.
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expand_group_work_area, parent, false);
             holder = new GroupViewHolder();
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.label_group_normal);
+            holder.tvTitle = convertView.findViewById(R.id.label_group_normal);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
@@ -105,8 +105,8 @@ public class WorkAreaExpandableListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expand_child_work_area, parent, false);
             holder = new ChildViewHolder();
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.label_expand_child);
-            holder.cb_area = (CheckBox) convertView.findViewById(R.id.cb_area);
+            holder.tvTitle = convertView.findViewById(R.id.label_expand_child);
+            holder.cb_area = convertView.findViewById(R.id.cb_area);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();

@@ -98,7 +98,7 @@ public class PhotoSelectDialog {
         dialogWindow.setAttributes(layoutParams);
 
         //初始化txtCancle
-        txtCancle = (TextView) dialogView.findViewById(R.id.txtCancel);
+        txtCancle = dialogView.findViewById(R.id.txtCancel);
         txtCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class PhotoSelectDialog {
         });
 
         //初始化takePic
-        takePic = (TextView) dialogView.findViewById(R.id.takePic);
+        takePic = dialogView.findViewById(R.id.takePic);
         takePic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class PhotoSelectDialog {
         });
 
         //初始化takeGallery
-        takeGallery = (TextView) dialogView.findViewById(R.id.takeGallery);
+        takeGallery = dialogView.findViewById(R.id.takeGallery);
         takeGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,8 +54,8 @@ public class PublicDialog extends Dialog implements View.OnClickListener{
 
 		// Layout public_dialog must hold Button views with these ids. A missing id gives null, and
 		// a different view type fails the cast.
-		Button confirm = (Button) findViewById(R.id.public_dialog_confirm);
-		Button cancel = (Button) findViewById(R.id.public_dialog_cancel);
+		Button confirm = findViewById(R.id.public_dialog_confirm);
+		Button cancel = findViewById(R.id.public_dialog_cancel);
 
 		confirm.setOnClickListener(this);
 		cancel.setOnClickListener(this);
@@ -69,7 +69,7 @@ public PublicDialog setTitile(String strTitle){
 
 	public PublicDialog setMessage(String strMessage){
 		// The message goes into the dialog_title view.
-		TextView tvMsg = (TextView)findViewById(R.id.dialog_title);
+		TextView tvMsg = findViewById(R.id.dialog_title);
 
 		if (tvMsg != null){
 			tvMsg.setText(strMessage);

@@ -54,8 +54,8 @@ public class PublicDialogBanBen extends Dialog implements View.OnClickListener{
 
 		// Listeners are set again on each focus change. This replaces the earlier listener, so
 		// repeated calls are harmless.
-		Button confirm = (Button) customProgressDialog.findViewById(R.id.public_dialog_confirm);
-		Button cancel = (Button) customProgressDialog.findViewById(R.id.public_dialog_cancel);
+		Button confirm = customProgressDialog.findViewById(R.id.public_dialog_confirm);
+		Button cancel = customProgressDialog.findViewById(R.id.public_dialog_cancel);
 
 		confirm.setOnClickListener(this);
 		cancel.setOnClickListener(this);
@@ -69,7 +69,7 @@ public PublicDialogBanBen setTitile(String strTitle){
 }
 
 	public PublicDialogBanBen setMessage(String strMessage){
-		TextView tvMsg = (TextView)customProgressDialog.findViewById(R.id.dialog_title);
+		TextView tvMsg = customProgressDialog.findViewById(R.id.dialog_title);
 
 		if (tvMsg != null){
 			tvMsg.setText(strMessage);
@@ -82,7 +82,7 @@ public PublicDialogBanBen setTitile(String strTitle){
 	 * button. Call after createDialog, since the view is looked up in the content view set there.
 	 */
 	public PublicDialogBanBen deleteCancel(){
-		Button cancel = (Button) customProgressDialog.findViewById(R.id.public_dialog_cancel);
+		Button cancel = customProgressDialog.findViewById(R.id.public_dialog_cancel);
 		cancel.setVisibility(View.GONE);
 		return customProgressDialog;
 	}

@@ -252,7 +252,7 @@ public class AlreadyBoughtFragment extends BaseFragment implements SwipeItemClic
         View header= LayoutInflater.from(ctxt).inflate(R.layout.include_already_bought,null);
          // tv_sum sits in a separately inflated header, so it is not injected and is only set
          // here. Both parse methods need it.
-         tv_sum= (TextView) header.findViewById(R.id.tv_sum);
+         tv_sum= header.findViewById(R.id.tv_sum);
         lv_well_info.addHeaderView(header);
 
         mAlreadyBoughtAdapter = new AlreadyBoughtAdapter(ctxt,mBuyArticleList);

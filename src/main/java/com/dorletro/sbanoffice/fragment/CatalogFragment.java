@@ -162,9 +162,9 @@ public class CatalogFragment extends BaseFragment implements SwipeItemClickListe
         SpaceItemDecoration decoration = new SpaceItemDecoration(17);
         lv_home_info.addItemDecoration(decoration);
         View headView = LayoutInflater.from(ctxt).inflate(R.layout.include_catalog_list_head, null);
-        ll_sort = (LinearLayout) headView.findViewById(R.id.ll_sort);
-        tv_sum = (TextView) headView.findViewById(R.id.tv_sum);
-        tv_sort = (TextView) headView.findViewById(R.id.tv_sort);
+        ll_sort = headView.findViewById(R.id.ll_sort);
+        tv_sum = headView.findViewById(R.id.tv_sum);
+        tv_sort = headView.findViewById(R.id.tv_sort);
         tv_sort.setText("正序");
         // Toggles the order and restarts from an empty list. The label "正序" maps to sort 1;
         // clicking it switches to sort 0 and shows "倒序".

@@ -161,7 +161,7 @@ public class HouseItemFragment extends BaseFragment implements SwipeItemClickLis
         View viewNew = LayoutInflater.from(ctxt).inflate(R.layout.include_house_sum, null);
         // tv_sum lives in the list header, not in the fragment layout, so it is not injected and
         // is only set once initView has run.
-        tv_sum = (TextView) viewNew.findViewById(R.id.tv_sum);
+        tv_sum = viewNew.findViewById(R.id.tv_sum);
         lv_home_info.addHeaderView(viewNew);
         if (getArguments() != null) {
             // The pager position doubles as the house status type sent with every list request. No
@@ -323,7 +323,7 @@ public class HouseItemFragment extends BaseFragment implements SwipeItemClickLis
     private void showDialog() {
         View view = LayoutInflater.from(ctxt).inflate(R.layout.dialog_delete_call_records_info,
                 null);
-        TextView dialog_title_tv = (TextView) view.findViewById(R.id.dialog_title);
+        TextView dialog_title_tv = view.findViewById(R.id.dialog_title);
         // The count shown is the number of distinct selected house ids.
         dialog_title_tv.setText("确认删除选中的" + mapSelected.size() + "个房源吗?");
         allDialog = new DeleteAllDialog(ctxt, R.style.delete_dialog,
@@ -526,37 +526,37 @@ public class HouseItemFragment extends BaseFragment implements SwipeItemClickLis
 
         public HouseHolder(View view) {
             super(view);
-            cb_delete = (CheckBox) view.findViewById(R.id.cb_delete);
-            building_name = (TextView) view.findViewById(R.id.building_name);
-            over_floor = (TextView) view.findViewById(R.id.over_floor);
+            cb_delete = view.findViewById(R.id.cb_delete);
+            building_name = view.findViewById(R.id.building_name);
+            over_floor = view.findViewById(R.id.over_floor);
             //是否是房东
-            tv_home_is_own_property = (TextView) view.findViewById(R.id.tv_home_is_own_property);
-            tv_home_is_role = (TextView) view.findViewById(R.id.tv_home_is_role);
+            tv_home_is_own_property = view.findViewById(R.id.tv_home_is_own_property);
+            tv_home_is_role = view.findViewById(R.id.tv_home_is_role);
             ll_is_own = view.findViewById(R.id.ll_is_own);
             //地区
-            district_name = (TextView) view.findViewById(R.id.district_name);
+            district_name = view.findViewById(R.id.district_name);
             //房源价格
-            tv_divide = (TextView) view.findViewById(R.id.tv_divide);
+            tv_divide = view.findViewById(R.id.tv_divide);
             //面积
-            tv_area_content = (TextView) view.findViewById(R.id.tv_area_content);
-            tv_error_detail = (TextView) view.findViewById(R.id.tv_error_detail);
+            tv_area_content = view.findViewById(R.id.tv_area_content);
+            tv_error_detail = view.findViewById(R.id.tv_error_detail);
             ll_error_dec = view.findViewById(R.id.ll_error_dec);
-            iv_house = (RoundImageView) view.findViewById(R.id.iv_house);
-            tv_zt = (TextView) view.findViewById(R.id.tv_zt);
+            iv_house = view.findViewById(R.id.iv_house);
+            tv_zt = view.findViewById(R.id.tv_zt);
             /**
              * 奖佣
              */
             viewBonus = view.findViewById(R.id.view_bonus);
-            tv_bonus_info = (TextView) view.findViewById(R.id.tv_bonus_info);
-            tv_home_bonus = (TextView) view.findViewById(R.id.tv_home_bonus);
+            tv_bonus_info = view.findViewById(R.id.tv_bonus_info);
+            tv_home_bonus = view.findViewById(R.id.tv_home_bonus);
             /**
              * 佣金
              */
             view_commission = view.findViewById(R.id.view_commission);
-            tv_commission_info = (TextView) view.findViewById(R.id.tv_commission_info);
-            iv720 = (ImageView) view.findViewById(R.id.iv720);
+            tv_commission_info = view.findViewById(R.id.tv_commission_info);
+            iv720 = view.findViewById(R.id.iv720);
             view_refresh = view.findViewById(R.id.view_refresh);
-            tv_refresh = (TextView) view.findViewById(R.id.tv_refresh);
+            tv_refresh = view.findViewById(R.id.tv_refresh);
         }
     }
 
@@ -565,7 +565,7 @@ public class HouseItemFragment extends BaseFragment implements SwipeItemClickLis
 
         public DateHolder(View itemView) {
             super(itemView);
-            singleTV = (TextView) itemView.findViewById(R.id.recycler_view_single_iv);
+            singleTV = itemView.findViewById(R.id.recycler_view_single_iv);
         }
 
     }

@@ -179,7 +179,7 @@ public class MyCallBuildingFragment extends BaseFragment implements SwipeItemCli
 
     private void showDialog() {
         View view_dialog = LayoutInflater.from(ctxt).inflate(R.layout.dialog_delete_call_records_info, null);
-        TextView titleTV = (TextView) view_dialog.findViewById(R.id.dialog_title);
+        TextView titleTV = view_dialog.findViewById(R.id.dialog_title);
         // The count comes from mapSelected, while the delete button only checks that some
         // check-map entry is true, so the two can disagree.
         titleTV.setText("确认删除选中的" + mapSelected.size() + "个楼盘吗?");
@@ -788,22 +788,22 @@ public class MyCallBuildingFragment extends BaseFragment implements SwipeItemCli
 
             HouseHolder(View view) {
                 super(view);
-                cb_delete = (CheckBox) view.findViewById(R.id.cb_delete);
-                building_name = (TextView) view.findViewById(R.id.building_name);
-                tv_home_is_own_property = (TextView) view.findViewById(R.id.tv_home_is_own_property);//自持房
-                tv_home_is_role = (TextView) view.findViewById(R.id.tv_home_is_role);//星级楼盘
-                tv_home_bonus = (TextView) view.findViewById(R.id.tv_home_bonus);//业主盘
-                district_name = (TextView) view.findViewById(R.id.district_name);
-                tv_kz_build = (TextView) view.findViewById(R.id.tv_kz_build);//可租房源数
-                tv_commission_content = (TextView) view.findViewById(R.id.tv_commission_content);//佣金
-                tv_commission = (TextView) view.findViewById(R.id.tv_commission);//佣金
-                tv_divide = (TextView) view.findViewById(R.id.tv_divide);//月分
-                tv_divide_content = (TextView) view.findViewById(R.id.tv_divide_content);
-                tv_day_price = (TextView) view.findViewById(R.id.tv_day_price);//价格
-                tv_divide_f = (TextView) view.findViewById(R.id.tv_divide_f);//价格单位
-                tv_marking = (TextView) view.findViewById(R.id.tv_marking);//营销楼盘
-                iv_building = (RoundImageView) view.findViewById(R.id.iv_building);//楼盘图片
-                iv720 = (ImageView) view.findViewById(R.id.iv720);//720
+                cb_delete = view.findViewById(R.id.cb_delete);
+                building_name = view.findViewById(R.id.building_name);
+                tv_home_is_own_property = view.findViewById(R.id.tv_home_is_own_property);//自持房
+                tv_home_is_role = view.findViewById(R.id.tv_home_is_role);//星级楼盘
+                tv_home_bonus = view.findViewById(R.id.tv_home_bonus);//业主盘
+                district_name = view.findViewById(R.id.district_name);
+                tv_kz_build = view.findViewById(R.id.tv_kz_build);//可租房源数
+                tv_commission_content = view.findViewById(R.id.tv_commission_content);//佣金
+                tv_commission = view.findViewById(R.id.tv_commission);//佣金
+                tv_divide = view.findViewById(R.id.tv_divide);//月分
+                tv_divide_content = view.findViewById(R.id.tv_divide_content);
+                tv_day_price = view.findViewById(R.id.tv_day_price);//价格
+                tv_divide_f = view.findViewById(R.id.tv_divide_f);//价格单位
+                tv_marking = view.findViewById(R.id.tv_marking);//营销楼盘
+                iv_building = view.findViewById(R.id.iv_building);//楼盘图片
+                iv720 = view.findViewById(R.id.iv720);//720
 
             }
         }
@@ -813,7 +813,7 @@ public class MyCallBuildingFragment extends BaseFragment implements SwipeItemCli
 
             DateHolder(View view) {
                 super(view);
-                singleTV = (TextView) view.findViewById(R.id.recycler_view_single_iv);
+                singleTV = view.findViewById(R.id.recycler_view_single_iv);
             }
         }
     }

@@ -251,7 +251,7 @@ public class MyCallHouseFragment extends BaseFragment implements SwipeItemClickL
 
     private void showDialog() {
         View inflate = LayoutInflater.from(ctxt).inflate(R.layout.dialog_delete_call_records_info, null);
-        TextView titleView = (TextView) inflate.findViewById(R.id.dialog_title);
+        TextView titleView = inflate.findViewById(R.id.dialog_title);
         // The count comes from mapSelected, which holds only CONTENT rows.
         titleView.setText("确认删除选中的"+mapSelected.size()+"个房源吗?");
         allDialog = new DeleteAllDialog(ctxt, R.style.delete_dialog, new DeleteAllDialog.DeleteAllDialogListener() {
@@ -734,7 +734,7 @@ public class MyCallHouseFragment extends BaseFragment implements SwipeItemClickL
 
             public DateHolder(View itemView) {
                 super(itemView);
-                singleTV = (TextView) itemView.findViewById(R.id.recycler_view_single_iv);
+                singleTV = itemView.findViewById(R.id.recycler_view_single_iv);
             }
         }
 
@@ -764,29 +764,29 @@ public class MyCallHouseFragment extends BaseFragment implements SwipeItemClickL
 
             public HouseHolder(View view) {
                 super(view);
-                cb_delete = (CheckBox) view.findViewById(R.id.cb_delete);
-                building_name = (TextView) view.findViewById(R.id.building_name);
-                iv_dots = (ImageView) view.findViewById(R.id.iv_dots);
-                building_zuo_name = (TextView) view.findViewById(R.id.building_zuo_name);
-                iv_zuo_dots = (ImageView) view.findViewById(R.id.iv_zuo_dots);
-                over_floor = (TextView) view.findViewById(R.id.over_floor);
-                tv_home_is_own_property = (TextView) view.findViewById(R.id.tv_home_is_own_property);
-                tv_home_is_role = (TextView) view.findViewById(R.id.tv_home_is_role);
-                tv_home_bonus = (TextView) view.findViewById(R.id.tv_home_bonus);
-                district_name = (TextView) view.findViewById(R.id.district_name);
-                tv_divide = (TextView) view.findViewById(R.id.tv_divide);
-                tv_area_content = (TextView) view.findViewById(R.id.tv_area_content);
-                tv_price_content = (TextView) view.findViewById(R.id.tv_price_content);
-                iv_house = (RoundImageView) view.findViewById(R.id.iv_house);
-                tv_zt = (TextView) view.findViewById(R.id.tv_zt);
-                tv_area = (TextView) view.findViewById(R.id.tv_area);
-                tv_price = (TextView) view.findViewById(R.id.tv_price);
+                cb_delete = view.findViewById(R.id.cb_delete);
+                building_name = view.findViewById(R.id.building_name);
+                iv_dots = view.findViewById(R.id.iv_dots);
+                building_zuo_name = view.findViewById(R.id.building_zuo_name);
+                iv_zuo_dots = view.findViewById(R.id.iv_zuo_dots);
+                over_floor = view.findViewById(R.id.over_floor);
+                tv_home_is_own_property = view.findViewById(R.id.tv_home_is_own_property);
+                tv_home_is_role = view.findViewById(R.id.tv_home_is_role);
+                tv_home_bonus = view.findViewById(R.id.tv_home_bonus);
+                district_name = view.findViewById(R.id.district_name);
+                tv_divide = view.findViewById(R.id.tv_divide);
+                tv_area_content = view.findViewById(R.id.tv_area_content);
+                tv_price_content = view.findViewById(R.id.tv_price_content);
+                iv_house = view.findViewById(R.id.iv_house);
+                tv_zt = view.findViewById(R.id.tv_zt);
+                tv_area = view.findViewById(R.id.tv_area);
+                tv_price = view.findViewById(R.id.tv_price);
                 ll_is_own = view.findViewById(R.id.ll_is_own);
                 viewBonus = view.findViewById(R.id.view_bonus);
-                tv_bonus_info = (TextView) view.findViewById(R.id.tv_bonus_info);
+                tv_bonus_info = view.findViewById(R.id.tv_bonus_info);
                 view_commission = view.findViewById(R.id.view_commission);
-                tv_commission_info = (TextView) view.findViewById(R.id.tv_commission_info);
-                iv720 = (ImageView) view.findViewById(R.id.iv720);
+                tv_commission_info = view.findViewById(R.id.tv_commission_info);
+                iv720 = view.findViewById(R.id.iv720);
             }
         }
     }

@@ -646,7 +646,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
 
         public DateHolder(View inflate) {
             super(inflate);
-            tv_history_order = (TextView) inflate.findViewById(R.id.tv_history_order);
+            tv_history_order = inflate.findViewById(R.id.tv_history_order);
         }
     }
 
@@ -686,35 +686,35 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
 
         public HouseHolder(View itemView) {
             super(itemView);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);;
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
+            tv_time = itemView.findViewById(R.id.tv_time);;
+            tv_date = itemView.findViewById(R.id.tv_date);
 
-            btn_phone = (TextView) itemView.findViewById(R.id.btn_phone);
-            rl_phone = (RelativeLayout) itemView.findViewById(R.id.rl_phone);
-            tv_phone = (TextView) itemView.findViewById(R.id.tv_phone);;
+            btn_phone = itemView.findViewById(R.id.btn_phone);
+            rl_phone = itemView.findViewById(R.id.rl_phone);
+            tv_phone = itemView.findViewById(R.id.tv_phone);;
 
-            building_name = (TextView) itemView.findViewById(R.id.building_name);
+            building_name = itemView.findViewById(R.id.building_name);
 
-            over_floor = (TextView) itemView.findViewById(R.id.over_floor);;
-            tv_home_is_own_property = (TextView) itemView.findViewById(R.id.tv_home_is_own_property);
-            tv_home_is_role = (TextView) itemView.findViewById(R.id.tv_home_is_role);
-            tv_home_bonus = (TextView) itemView.findViewById(R.id.tv_home_bonus);
-            tv_zt = (TextView) itemView.findViewById(R.id.tv_zt);
-            district_name = (TextView) itemView.findViewById(R.id.district_name);
-            tv_kz_build = (TextView) itemView.findViewById(R.id.tv_kz_build);
-            tv_des = (TextView) itemView.findViewById(R.id.tv_des);
-            tv_remark = (TextView) itemView.findViewById(R.id.tv_remark);
-            tv_no_look = (TextView) itemView.findViewById(R.id.tv_no_look);
-            tv_already_look = (TextView) itemView.findViewById(R.id.tv_already_look);
-            iv_building = (RoundImageView) itemView.findViewById(R.id.iv_building);
-            tv_commission_content = (TextView) itemView.findViewById(R.id.tv_commission_content);
-            tv_commission  = (TextView) itemView.findViewById(R.id.tv_commission);
-            tv_divide = (TextView) itemView.findViewById(R.id.tv_divide);
-            tv_divide_content = (TextView) itemView.findViewById(R.id.tv_divide_content);
-            tv_day_price = (TextView) itemView.findViewById(R.id.tv_day_price);
-            tv_divide_f = (TextView) itemView.findViewById(R.id.tv_divide_f);
-            tv_marking = (TextView) itemView.findViewById(R.id.tv_marking);
-            iv720 = (ImageView) itemView.findViewById(R.id.iv720);
+            over_floor = itemView.findViewById(R.id.over_floor);;
+            tv_home_is_own_property = itemView.findViewById(R.id.tv_home_is_own_property);
+            tv_home_is_role = itemView.findViewById(R.id.tv_home_is_role);
+            tv_home_bonus = itemView.findViewById(R.id.tv_home_bonus);
+            tv_zt = itemView.findViewById(R.id.tv_zt);
+            district_name = itemView.findViewById(R.id.district_name);
+            tv_kz_build = itemView.findViewById(R.id.tv_kz_build);
+            tv_des = itemView.findViewById(R.id.tv_des);
+            tv_remark = itemView.findViewById(R.id.tv_remark);
+            tv_no_look = itemView.findViewById(R.id.tv_no_look);
+            tv_already_look = itemView.findViewById(R.id.tv_already_look);
+            iv_building = itemView.findViewById(R.id.iv_building);
+            tv_commission_content = itemView.findViewById(R.id.tv_commission_content);
+            tv_commission  = itemView.findViewById(R.id.tv_commission);
+            tv_divide = itemView.findViewById(R.id.tv_divide);
+            tv_divide_content = itemView.findViewById(R.id.tv_divide_content);
+            tv_day_price = itemView.findViewById(R.id.tv_day_price);
+            tv_divide_f = itemView.findViewById(R.id.tv_divide_f);
+            tv_marking = itemView.findViewById(R.id.tv_marking);
+            iv720 = itemView.findViewById(R.id.iv720);
         }
     }
 
@@ -1098,8 +1098,8 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
      */
     private void showCallDialog(final String phone) {
         View contentView = LayoutInflater.from(ctxt).inflate(R.layout.dialog_client_call_show_info, null);
-        TextView tv_title = (TextView) contentView.findViewById(R.id.dialog_title);
-        TextView tv_confirm = (TextView) contentView.findViewById(R.id.dialog_confirm);
+        TextView tv_title = contentView.findViewById(R.id.dialog_title);
+        TextView tv_confirm = contentView.findViewById(R.id.dialog_confirm);
         tv_confirm.setText("拨打");
         tv_title.setText("确认拨打号码"+phone+"吗？");
         callDialog = new DeleteAllDialog(ctxt, R.style.delete_dialog, new DeleteAllDialog.DeleteAllDialogListener() {
@@ -1129,7 +1129,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
      */
     private void showRemarkDialog(String s) {
         View contentView = LayoutInflater.from(ctxt).inflate(R.layout.dialogremark_info, null);
-        final EditText et_remark_info = (EditText) contentView.findViewById(R.id.et_remark_info);
+        final EditText et_remark_info = contentView.findViewById(R.id.et_remark_info);
         if (!TextUtils.isEmpty(s)){
             et_remark_info.setText(s);
         }

@@ -155,9 +155,9 @@ public class NBanClientClueFragment extends BaseFragment implements SwipeItemCli
         View header_view = getLayoutInflater().inflate(R.layout.include_already_bought, lv, false);
         View header_client_search = getLayoutInflater().inflate(R.layout.include_client_search, lv, false);
 
-        tv_sum = (TextView) header_view.findViewById(R.id.tv_sum);
+        tv_sum = header_view.findViewById(R.id.tv_sum);
 
-        edit_search = (ClearEditText) header_client_search.findViewById(R.id.edit_search);
+        edit_search = header_client_search.findViewById(R.id.edit_search);
 
         // Headers show in the order they are added: the search box above the count line.
         lv.addHeaderView(header_client_search);

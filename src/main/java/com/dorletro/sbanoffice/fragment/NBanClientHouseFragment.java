@@ -557,7 +557,7 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
      */
     private void showLookDialog() {
         View view = LayoutInflater.from(ctxt).inflate(R.layout.dialog_client_show_info, null);
-        TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
+        TextView dialog_title = view.findViewById(R.id.dialog_title);
         dialog_title.setText("确认客户已看房？");
         lookDialog = new DeleteAllDialog(ctxt, R.style.delete_dialog,
                 new DeleteAllDialog.DeleteAllDialogListener() {
@@ -630,7 +630,7 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
      */
     private void showNoLookDialog() {
         View view = LayoutInflater.from(ctxt).inflate(R.layout.dialog_client_show_info, null);
-        TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
+        TextView dialog_title = view.findViewById(R.id.dialog_title);
         dialog_title.setText("确认客户未看房？");
         noLookDialog = new DeleteAllDialog(ctxt, R.style.delete_dialog,
                 new DeleteAllDialog.DeleteAllDialogListener() {
@@ -661,7 +661,7 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
      */
     private void showRemarkDialog(String remarkstr) {
         View view = LayoutInflater.from(ctxt).inflate(R.layout.dialogremark_info, null);
-        EditText et_remark_info = (EditText) view.findViewById(R.id.et_remark_info);
+        EditText et_remark_info = view.findViewById(R.id.et_remark_info);
         if (!TextUtils.isEmpty(remarkstr)) {
             et_remark_info.setText(remarkstr);
         }
@@ -696,8 +696,8 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
      */
     private void showCallDialog(String phone) {
         View view = LayoutInflater.from(ctxt).inflate(R.layout.dialog_client_call_show_info, null);
-        TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
-        TextView dialog_confirm = (TextView) view.findViewById(R.id.dialog_confirm);
+        TextView dialog_title = view.findViewById(R.id.dialog_title);
+        TextView dialog_confirm = view.findViewById(R.id.dialog_confirm);
         dialog_confirm.setText("拨打");
         dialog_title.setText("确认拨打号码" + phone + "吗？");
         callDialog = new DeleteAllDialog(ctxt, R.style.delete_dialog,
@@ -1092,7 +1092,7 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
 
         DateHolder(View v) {
             super(v);
-            tv_history_order = (TextView) v.findViewById(R.id.tv_history_order);
+            tv_history_order = v.findViewById(R.id.tv_history_order);
         }
     }
 
@@ -1131,37 +1131,37 @@ public class NBanClientHouseFragment extends BaseFragment implements View.OnClic
 
         public HouseHolder(View v) {
             super(v);
-            tv_time = (TextView) v.findViewById(R.id.tv_time);
-            tv_date = (TextView) v.findViewById(R.id.tv_date);
-            btn_phone = (TextView) v.findViewById(R.id.btn_phone);
-            rl_phone = (RelativeLayout) v.findViewById(R.id.rl_phone);
-            tv_phone = (TextView) v.findViewById(R.id.tv_phone);
-            building_name = (TextView) v.findViewById(R.id.building_name);
-            iv_dots = (ImageView) v.findViewById(R.id.iv_dots);
-            building_zuo_name = (TextView) v.findViewById(R.id.building_zuo_name);
-            iv_zuo_dots = (ImageView) v.findViewById(R.id.iv_zuo_dots);
-            over_floor = (TextView) v.findViewById(R.id.over_floor);
-            tv_home_is_own_property = (TextView) v.findViewById(R.id.tv_home_is_own_property);
-            tv_home_is_role = (TextView) v.findViewById(R.id.tv_home_is_role);
-            tv_home_bonus = (TextView) v.findViewById(R.id.tv_home_bonus);
-            tv_zt = (TextView) v.findViewById(R.id.tv_zt);
-            district_name = (TextView) v.findViewById(R.id.district_name);
-            tv_area_content = (TextView) v.findViewById(R.id.tv_area_content);
-            tv_price_content = (TextView) v.findViewById(R.id.tv_price_content);
-            tv_area = (TextView) v.findViewById(R.id.tv_area);
-            tv_price = (TextView) v.findViewById(R.id.tv_price);
-            tv_divide = (TextView) v.findViewById(R.id.tv_divide);
-            tv_des = (TextView) v.findViewById(R.id.tv_des);
-            tv_remark = (TextView) v.findViewById(R.id.tv_remark);
-            tv_no_look = (TextView) v.findViewById(R.id.tv_no_look);
-            tv_already_look = (TextView) v.findViewById(R.id.tv_already_look);
-            iv_house = (RoundImageView) v.findViewById(R.id.iv_house);
-            tv_bonus_info = (TextView) v.findViewById(R.id.tv_bonus_info);
+            tv_time = v.findViewById(R.id.tv_time);
+            tv_date = v.findViewById(R.id.tv_date);
+            btn_phone = v.findViewById(R.id.btn_phone);
+            rl_phone = v.findViewById(R.id.rl_phone);
+            tv_phone = v.findViewById(R.id.tv_phone);
+            building_name = v.findViewById(R.id.building_name);
+            iv_dots = v.findViewById(R.id.iv_dots);
+            building_zuo_name = v.findViewById(R.id.building_zuo_name);
+            iv_zuo_dots = v.findViewById(R.id.iv_zuo_dots);
+            over_floor = v.findViewById(R.id.over_floor);
+            tv_home_is_own_property = v.findViewById(R.id.tv_home_is_own_property);
+            tv_home_is_role = v.findViewById(R.id.tv_home_is_role);
+            tv_home_bonus = v.findViewById(R.id.tv_home_bonus);
+            tv_zt = v.findViewById(R.id.tv_zt);
+            district_name = v.findViewById(R.id.district_name);
+            tv_area_content = v.findViewById(R.id.tv_area_content);
+            tv_price_content = v.findViewById(R.id.tv_price_content);
+            tv_area = v.findViewById(R.id.tv_area);
+            tv_price = v.findViewById(R.id.tv_price);
+            tv_divide = v.findViewById(R.id.tv_divide);
+            tv_des = v.findViewById(R.id.tv_des);
+            tv_remark = v.findViewById(R.id.tv_remark);
+            tv_no_look = v.findViewById(R.id.tv_no_look);
+            tv_already_look = v.findViewById(R.id.tv_already_look);
+            iv_house = v.findViewById(R.id.iv_house);
+            tv_bonus_info = v.findViewById(R.id.tv_bonus_info);
             view_bonus = v.findViewById(R.id.view_bonus);
             ll_is_own = v.findViewById(R.id.ll_is_own);
             view_commission = v.findViewById(R.id.view_commission);
-            tv_commission_info = (TextView) v.findViewById(R.id.tv_commission_info);
-            iv720 = (ImageView) v.findViewById(R.id.iv720);
+            tv_commission_info = v.findViewById(R.id.tv_commission_info);
+            iv720 = v.findViewById(R.id.iv720);
         }
     }
 

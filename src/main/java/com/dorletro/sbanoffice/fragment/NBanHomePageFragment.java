@@ -1051,8 +1051,8 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
         });
 
         View line_select = inflate.findViewById(R.id.line_select);
-        ListView building_list = (ListView) inflate.findViewById(R.id.building_list);
-        ListView date_list = (ListView) inflate.findViewById(R.id.date_list);
+        ListView building_list = inflate.findViewById(R.id.building_list);
+        ListView date_list = inflate.findViewById(R.id.date_list);
         // 日期
         buildingSelectDateAdapter = new BuildingSelectDateAdapter(ctxt, selectDateList);
         // 标记当前选择的日期
@@ -1180,7 +1180,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
      */
     private void showMasterCheckType1Dialog(HomePageBean.ListBean listBean, String title, String phone, int position) {
         View dialogView = LayoutInflater.from(ctxt).inflate(R.layout.dialog_master_check_type1, null);
-        TextView dialog_title = (TextView) dialogView.findViewById(R.id.dialog_title);
+        TextView dialog_title = dialogView.findViewById(R.id.dialog_title);
         if (!TextUtils.isEmpty(title)) {
             dialog_title.setText(title);
         }
@@ -1226,7 +1226,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
      */
     private void showMasterCheckType2Dialog(HomePageBean.ListBean listBean, int position) {
         View dialogView = LayoutInflater.from(ctxt).inflate(R.layout.dialog_master_check_type2, null);
-        TextView dialog_title = (TextView) dialogView.findViewById(R.id.dialog_title);
+        TextView dialog_title = dialogView.findViewById(R.id.dialog_title);
         dialog_title.setText(R.string.nds_type2_title);
 
         mMasterCheckType2Dialog = new DeleteAllDialog(ctxt, R.style.CustomProgressLoad, new DeleteAllDialog.DeleteAllDialogListener() {
@@ -1373,8 +1373,8 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
         View inflate = LayoutInflater.from(ctxt).inflate(R.layout.pop_data_tab_detail, null);
         // 宽高自适应
         final MyPopupWindow popWindow = new MyPopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView tvContent = (TextView) inflate.findViewById(R.id.tvContent);
-        ImageView iv__date_arrow_up = (ImageView) inflate.findViewById(R.id.iv__date_arrow_up);
+        TextView tvContent = inflate.findViewById(R.id.tvContent);
+        ImageView iv__date_arrow_up = inflate.findViewById(R.id.iv__date_arrow_up);
         // The arrow margin moves the pointer under the tapped column. The ll_niu_* and
         // ll_channel_* cases use raw pixel margins; the personnel and summary cases are converted
         // from dp.
@@ -1521,7 +1521,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
         View inflate = LayoutInflater.from(ctxt).inflate(R.layout.pop_statistics, null);
         // 宽高自适应
         popWindow = new MyPopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView tvContent = (TextView) inflate.findViewById(R.id.tvContent);
+        TextView tvContent = inflate.findViewById(R.id.tvContent);
         View ll_pop_bg = inflate.findViewById(R.id.ll_pop_bg);
         ll_pop_bg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -366,7 +366,7 @@ public class NBanMyCollectionArticleFragment extends BaseFragment implements Swi
 
     private void showArticleDeleteDialog() {
         View view = LayoutInflater.from(ctxt).inflate(R.layout.dialog_delete_my_collection_info, null);
-        TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
+        TextView dialog_title = view.findViewById(R.id.dialog_title);
         // The count shown is the number of distinct selected article ids.
         dialog_title.setText("确认删除选中的" + mapArticleSelected.size() + "个文章吗?");
         articleDeleteDialog = new DeleteAllDialog(ctxt, R.style.delete_dialog, new DeleteAllDialog.DeleteAllDialogListener() {
@@ -598,11 +598,11 @@ public class NBanMyCollectionArticleFragment extends BaseFragment implements Swi
 
             public ArticleViewHolder(View itemView) {
                 super(itemView);
-                cb_delete = (CheckBox) itemView.findViewById(R.id.cb_delete);
-                iv_image = (RoundImageView) itemView.findViewById(R.id.iv_image);
-                tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-                tv_stick_label = (TextView) itemView.findViewById(R.id.tv_stick_label);
-                tv_date = (TextView) itemView.findViewById(R.id.tv_date);
+                cb_delete = itemView.findViewById(R.id.cb_delete);
+                iv_image = itemView.findViewById(R.id.iv_image);
+                tv_title = itemView.findViewById(R.id.tv_title);
+                tv_stick_label = itemView.findViewById(R.id.tv_stick_label);
+                tv_date = itemView.findViewById(R.id.tv_date);
             }
 
         }

@@ -601,22 +601,22 @@ public class NBanMyCollectionBuildingFragment extends BaseFragment implements Sw
             ImageView iv720;
             public BuildingViewHolder(View itemView){
                 super(itemView);
-                cb_delete = (CheckBox)itemView.findViewById(R.id.cb_delete);
-                building_name = (TextView)itemView.findViewById(R.id.building_name);
-                tv_home_is_own_property = (TextView)itemView.findViewById(R.id.tv_home_is_own_property);
-                tv_home_is_role = (TextView)itemView.findViewById(R.id.tv_home_is_role);
-                tv_home_bonus = (TextView)itemView.findViewById(R.id.tv_home_bonus);
-                district_name = (TextView)itemView.findViewById(R.id.district_name);
-                tv_kz_build = (TextView)itemView.findViewById(R.id.tv_kz_build);
-                tv_commission_content = (TextView)itemView.findViewById(R.id.tv_commission_content);
-                tv_commission = (TextView)itemView.findViewById(R.id.tv_commission);
-                tv_divide = (TextView)itemView.findViewById(R.id.tv_divide);
-                tv_divide_content = (TextView)itemView.findViewById(R.id.tv_divide_content);
-                tv_day_price = (TextView)itemView.findViewById(R.id.tv_day_price);
-                tv_marking = (TextView)itemView.findViewById(R.id.tv_marking);
-                tv_divide_f = (TextView)itemView.findViewById(R.id.tv_divide_f);
-                iv_building = (RoundImageView)itemView.findViewById(R.id.iv_building);
-                iv720 = (ImageView)itemView.findViewById(R.id.iv720);
+                cb_delete = itemView.findViewById(R.id.cb_delete);
+                building_name = itemView.findViewById(R.id.building_name);
+                tv_home_is_own_property = itemView.findViewById(R.id.tv_home_is_own_property);
+                tv_home_is_role = itemView.findViewById(R.id.tv_home_is_role);
+                tv_home_bonus = itemView.findViewById(R.id.tv_home_bonus);
+                district_name = itemView.findViewById(R.id.district_name);
+                tv_kz_build = itemView.findViewById(R.id.tv_kz_build);
+                tv_commission_content = itemView.findViewById(R.id.tv_commission_content);
+                tv_commission = itemView.findViewById(R.id.tv_commission);
+                tv_divide = itemView.findViewById(R.id.tv_divide);
+                tv_divide_content = itemView.findViewById(R.id.tv_divide_content);
+                tv_day_price = itemView.findViewById(R.id.tv_day_price);
+                tv_marking = itemView.findViewById(R.id.tv_marking);
+                tv_divide_f = itemView.findViewById(R.id.tv_divide_f);
+                iv_building = itemView.findViewById(R.id.iv_building);
+                iv720 = itemView.findViewById(R.id.iv720);
             }
         }
     }
@@ -654,7 +654,7 @@ public class NBanMyCollectionBuildingFragment extends BaseFragment implements Sw
     //===============================================删除楼盘==============================================
     private void showBuildingDeleteDialog(){//显示删除的dialog
         View dialogView = LayoutInflater.from(ctxt).inflate(R.layout.dialog_delete_my_collection_info,null);
-        TextView dialog_title = (TextView)dialogView.findViewById(R.id.dialog_title);
+        TextView dialog_title = dialogView.findViewById(R.id.dialog_title);
         dialog_title.setText("确认删除选中的" + mapBuildingSelected.size() + "个楼盘吗?");
         buildingDeleteDialog = new DeleteAllDialog(ctxt, R.style.delete_dialog, new DeleteAllDialog.DeleteAllDialogListener() {
             @Override

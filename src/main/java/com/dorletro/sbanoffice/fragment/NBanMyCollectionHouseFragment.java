@@ -144,7 +144,7 @@ public class NBanMyCollectionHouseFragment extends BaseFragment implements Swipe
      */
     private void showHouseDeleteDialog() {
         View contentView = LayoutInflater.from(ctxt).inflate(R.layout.dialog_delete_my_collection_info, null);
-        TextView tv_title = (TextView) contentView.findViewById(R.id.dialog_title);
+        TextView tv_title = contentView.findViewById(R.id.dialog_title);
 
         tv_title.setText("确认删除选中的" + mapSelected.size() + "个房源吗?");
 
@@ -784,34 +784,34 @@ public class NBanMyCollectionHouseFragment extends BaseFragment implements Swipe
              */
             public HouseViewHolder(View itemView) {
                 super(itemView);
-                cb_delete = (CheckBox) itemView.findViewById(R.id.cb_delete);
-                building_name = (TextView) itemView.findViewById(R.id.building_name);
-                iv_dots = (ImageView) itemView.findViewById(R.id.iv_dots);
-                building_zuo_name = (TextView) itemView.findViewById(R.id.building_zuo_name);
-                iv_zuo_dots = (ImageView) itemView.findViewById(R.id.iv_zuo_dots);
-                over_floor = (TextView) itemView.findViewById(R.id.over_floor);
-                tv_home_is_own_property = (TextView) itemView.findViewById(R.id.tv_home_is_own_property);
-                tv_home_is_role = (TextView) itemView.findViewById(R.id.tv_home_is_role);
-                tv_home_bonus = (TextView) itemView.findViewById(R.id.tv_home_bonus);
-                district_name = (TextView) itemView.findViewById(R.id.district_name);
-                tv_divide = (TextView) itemView.findViewById(R.id.tv_divide);
-                tv_divide_num = (TextView) itemView.findViewById(R.id.tv_divide_num);
-                tv_divide_f = (TextView) itemView.findViewById(R.id.tv_divide_f);
-                tv_area_content = (TextView) itemView.findViewById(R.id.tv_area_content);
-                tv_price_content = (TextView) itemView.findViewById(R.id.tv_price_content);
+                cb_delete = itemView.findViewById(R.id.cb_delete);
+                building_name = itemView.findViewById(R.id.building_name);
+                iv_dots = itemView.findViewById(R.id.iv_dots);
+                building_zuo_name = itemView.findViewById(R.id.building_zuo_name);
+                iv_zuo_dots = itemView.findViewById(R.id.iv_zuo_dots);
+                over_floor = itemView.findViewById(R.id.over_floor);
+                tv_home_is_own_property = itemView.findViewById(R.id.tv_home_is_own_property);
+                tv_home_is_role = itemView.findViewById(R.id.tv_home_is_role);
+                tv_home_bonus = itemView.findViewById(R.id.tv_home_bonus);
+                district_name = itemView.findViewById(R.id.district_name);
+                tv_divide = itemView.findViewById(R.id.tv_divide);
+                tv_divide_num = itemView.findViewById(R.id.tv_divide_num);
+                tv_divide_f = itemView.findViewById(R.id.tv_divide_f);
+                tv_area_content = itemView.findViewById(R.id.tv_area_content);
+                tv_price_content = itemView.findViewById(R.id.tv_price_content);
 
-                ll_right = (LinearLayout) itemView.findViewById(R.id.ll_right);
-                iv_house = (RoundImageView) itemView.findViewById(R.id.iv_house);
-                tv_area = (TextView) itemView.findViewById(R.id.tv_area);
-                tv_price = (TextView) itemView.findViewById(R.id.tv_price);
-                tv_zt = (TextView) itemView.findViewById(R.id.tv_zt);
+                ll_right = itemView.findViewById(R.id.ll_right);
+                iv_house = itemView.findViewById(R.id.iv_house);
+                tv_area = itemView.findViewById(R.id.tv_area);
+                tv_price = itemView.findViewById(R.id.tv_price);
+                tv_zt = itemView.findViewById(R.id.tv_zt);
                 viewBonus = itemView.findViewById(R.id.view_bonus);
-                tvBonusInfo = (TextView) itemView.findViewById(R.id.tv_bonus_info);
+                tvBonusInfo = itemView.findViewById(R.id.tv_bonus_info);
 
                 view_commission = itemView.findViewById(R.id.view_commission);
-                tvCommissionInfo = (TextView) itemView.findViewById(R.id.tv_commission_info);
+                tvCommissionInfo = itemView.findViewById(R.id.tv_commission_info);
 
-                iv720 = (ImageView) itemView.findViewById(R.id.iv720);
+                iv720 = itemView.findViewById(R.id.iv720);
             }
         }
     }

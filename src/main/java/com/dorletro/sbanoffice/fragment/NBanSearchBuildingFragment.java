@@ -792,7 +792,7 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
         View outerView = LayoutInflater.from(ctxt).inflate(R.layout.pop_down_filter, null);
         filterPopupWindow = new MyPopupWindow(outerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setPopWindowStyle(filterPopupWindow);
-        LinearLayout ll_filter = (LinearLayout) outerView.findViewById(R.id.ll_filter);
+        LinearLayout ll_filter = outerView.findViewById(R.id.ll_filter);
         ll_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -806,9 +806,9 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
                 setFilterText();
             }
         });
-        TagFlowLayout mTagFlowLayout = (TagFlowLayout) outerView.findViewById(R.id.mTagFlowLayout);
-        tv_filter_clear = (TextView) outerView.findViewById(R.id.tv_filter_clear);
-        TextView tv_filter_confirm = (TextView) outerView.findViewById(R.id.tv_filter_confirm);
+        TagFlowLayout mTagFlowLayout = outerView.findViewById(R.id.mTagFlowLayout);
+        tv_filter_clear = outerView.findViewById(R.id.tv_filter_clear);
+        TextView tv_filter_confirm = outerView.findViewById(R.id.tv_filter_confirm);
         tagAdapterFilter = new TagAdapterFilter(buildingFilterList, ctxt);
         mTagFlowLayout.setAdapter(tagAdapterFilter);
         // Toggles the tag and maps it by name to its pending flag. Nothing is committed until 完成
@@ -1007,9 +1007,9 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
 
         setPopWindowStyle(sortPopupWindow);
 
-        sortMainlist = (ListView) outerView.findViewById(R.id.classify_main_list);
+        sortMainlist = outerView.findViewById(R.id.classify_main_list);
 
-        LinearLayout ll_sort = (LinearLayout) outerView.findViewById(R.id.ll_sort);
+        LinearLayout ll_sort = outerView.findViewById(R.id.ll_sort);
         ll_sort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1073,9 +1073,9 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
 
         setPopWindowStyle(pricePopupWindow);
 
-        priceMainlist = (ListView) outerView.findViewById(R.id.classify_main_list);
+        priceMainlist = outerView.findViewById(R.id.classify_main_list);
 
-        LinearLayout ll_price = (LinearLayout) outerView.findViewById(R.id.ll_price);
+        LinearLayout ll_price = outerView.findViewById(R.id.ll_price);
         ll_price.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1148,9 +1148,9 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
 
         setPopWindowStyle(areaPopupWindow);
 
-        areaMainlist = (ListView) outerView.findViewById(R.id.classify_main_list);
+        areaMainlist = outerView.findViewById(R.id.classify_main_list);
 
-        LinearLayout ll_area = (LinearLayout) outerView.findViewById(R.id.ll_area);
+        LinearLayout ll_area = outerView.findViewById(R.id.ll_area);
         ll_area.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1226,16 +1226,16 @@ public class NBanSearchBuildingFragment extends BaseFragment implements View.OnC
             }
         });
         setPopWindowStyle(popWindow);
-        area_classify_mainlist = (ListView) outerView.findViewById(R.id.area_classify_mainlist);
-        area_classify_morelist = (ListView) outerView.findViewById(R.id.area_classify_morelist);
-        subway_classify_mainlist = (ListView) outerView.findViewById(R.id.subway_classify_mainlist);
-        subway_classify_morelist = (ListView) outerView.findViewById(R.id.subway_classify_morelist);
-        nearby_classify_mainlist = (ListView) outerView.findViewById(R.id.nearby_classify_mainlist);
-        nearby_classify_morelist = (ListView) outerView.findViewById(R.id.nearby_classify_morelist);
-        rb_area = (RadioButton) outerView.findViewById(R.id.rb_area);
-        rb_subway = (RadioButton) outerView.findViewById(R.id.rb_subway);
-        rb_nearby = (RadioButton) outerView.findViewById(R.id.rb_nearby);
-        LinearLayout ll_down = (LinearLayout) outerView.findViewById(R.id.ll_down);
+        area_classify_mainlist = outerView.findViewById(R.id.area_classify_mainlist);
+        area_classify_morelist = outerView.findViewById(R.id.area_classify_morelist);
+        subway_classify_mainlist = outerView.findViewById(R.id.subway_classify_mainlist);
+        subway_classify_morelist = outerView.findViewById(R.id.subway_classify_morelist);
+        nearby_classify_mainlist = outerView.findViewById(R.id.nearby_classify_mainlist);
+        nearby_classify_morelist = outerView.findViewById(R.id.nearby_classify_morelist);
+        rb_area = outerView.findViewById(R.id.rb_area);
+        rb_subway = outerView.findViewById(R.id.rb_subway);
+        rb_nearby = outerView.findViewById(R.id.rb_nearby);
+        LinearLayout ll_down = outerView.findViewById(R.id.ll_down);
         ll_down.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

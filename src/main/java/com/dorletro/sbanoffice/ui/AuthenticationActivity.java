@@ -126,29 +126,29 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void findViewById() {
-        TextView text_title = (TextView) findViewById(R.id.tv_title);
+        TextView text_title = findViewById(R.id.tv_title);
         text_title.setText(R.string.id_authentication_title);
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.btn_confirm).setOnClickListener(this);
-        realName = (ClearEditText) findViewById(R.id.edit_user);
-        companyName = (ClearEditText) findViewById(R.id.edit_company);
-        workArea = (ClearEditText) findViewById(R.id.edit_work_area);
-        idCard = (ClearEditText) findViewById(R.id.edit_id_cord);
-        idPhoto = (ClearEditText) findViewById(R.id.edit_id_photo);
-        workPhoto = (ClearEditText) findViewById(R.id.edit_worker_photo);
-        edit_id_inviteCode = (ClearEditText) findViewById(R.id.edit_id_inviteCode);
-        iv_id_cord = (ImageView) findViewById(R.id.iv_id_cord);
-        iv_work_photo = (ImageView) findViewById(R.id.iv_work_photo);
-        id_card_arrow = (ImageView) findViewById(R.id.id_card_arrow);
-        worker_arrow = (ImageView) findViewById(R.id.worker_arrow);
+        realName = findViewById(R.id.edit_user);
+        companyName = findViewById(R.id.edit_company);
+        workArea = findViewById(R.id.edit_work_area);
+        idCard = findViewById(R.id.edit_id_cord);
+        idPhoto = findViewById(R.id.edit_id_photo);
+        workPhoto = findViewById(R.id.edit_worker_photo);
+        edit_id_inviteCode = findViewById(R.id.edit_id_inviteCode);
+        iv_id_cord = findViewById(R.id.iv_id_cord);
+        iv_work_photo = findViewById(R.id.iv_work_photo);
+        id_card_arrow = findViewById(R.id.id_card_arrow);
+        worker_arrow = findViewById(R.id.worker_arrow);
 
-        ll_company_info_error = (LinearLayout) findViewById(R.id.ll_company_info_error);
-        ll_id_cord_info_error = (LinearLayout) findViewById(R.id.ll_id_cord_info_error);
-        ll_id_cord_img_info_error = (LinearLayout) findViewById(R.id.ll_id_cord_img_info_error);
-        ll_business_img_info_error = (LinearLayout) findViewById(R.id.ll_business_img_info_error);
-        ll_id_cord_img_info_error_version2_1 = (LinearLayout) findViewById(R.id.ll_id_cord_img_info_error_version2_1);
-        ll_work_photo_img_info_error_version2_1 = (LinearLayout) findViewById(R.id.ll_work_photo_img_info_error_version2_1);
-        ll_work_photo_txt = (LinearLayout) findViewById(R.id.ll_work_photo_txt);
+        ll_company_info_error = findViewById(R.id.ll_company_info_error);
+        ll_id_cord_info_error = findViewById(R.id.ll_id_cord_info_error);
+        ll_id_cord_img_info_error = findViewById(R.id.ll_id_cord_img_info_error);
+        ll_business_img_info_error = findViewById(R.id.ll_business_img_info_error);
+        ll_id_cord_img_info_error_version2_1 = findViewById(R.id.ll_id_cord_img_info_error_version2_1);
+        ll_work_photo_img_info_error_version2_1 = findViewById(R.id.ll_work_photo_img_info_error_version2_1);
+        ll_work_photo_txt = findViewById(R.id.ll_work_photo_txt);
         // All error frames start white. setAuth later swaps some of them for the error shape,
         // depending on the rejection reason.
         ll_company_info_error.setBackgroundResource(R.color.white);

@@ -524,7 +524,7 @@ public class BuildingDetailActivity3 extends BaseActivity implements View.OnClic
                 phonePopupWindow.dismiss();
             }
         });
-        ListView lv_phone = (ListView) popView.findViewById(R.id.lv_phone);
+        ListView lv_phone = popView.findViewById(R.id.lv_phone);
         lv_phone.setAdapter(new BuildingPhoneAdapter(ctxt, brokers));
         lv_phone.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

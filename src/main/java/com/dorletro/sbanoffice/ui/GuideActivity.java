@@ -188,7 +188,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
      * 初始化小圆点
      */
     private void initPoint() {
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll);
+        LinearLayout linearLayout = findViewById(R.id.ll);
         points = new ImageView[pics.length];
         //循环取得小点图片
         for (int i = 0; i < pics.length; i++) {

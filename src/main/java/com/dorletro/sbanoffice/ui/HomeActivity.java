@@ -739,7 +739,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(ctxt);
         View view = inflater.inflate(R.layout.dialog_client_push_show_info,
                 null);
-        TextView tv_msg = (TextView) view.findViewById(R.id.dialog_title);
+        TextView tv_msg = view.findViewById(R.id.dialog_title);
         TextView tv_phone = (TextView) view
                 .findViewById(R.id.dialog_confirm);
         tv_phone.setText("拨打");

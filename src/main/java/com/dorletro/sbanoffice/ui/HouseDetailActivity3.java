@@ -651,7 +651,7 @@ public class HouseDetailActivity3 extends BaseActivity implements OnClickListene
     private void showCallDialog(final BindPhone bindPhone) {
         extNumber = bindPhone.getExtNumber();
         View dialogView = LayoutInflater.from(ctxt).inflate(R.layout.dialog_delete_call_records_info, null);
-        TextView delete_dialog_title = (TextView) dialogView.findViewById(R.id.dialog_title);
+        TextView delete_dialog_title = dialogView.findViewById(R.id.dialog_title);
         delete_dialog_title.setText("确定拨打" + ctxt.getString(R.string.app_extension_phone) + "转" + extNumber + "吗");
 
         allDialog = new DeleteAllDialog(ctxt, R.style.delete_dialog, new DeleteAllDialog.DeleteAllDialogListener() {
@@ -731,8 +731,8 @@ public class HouseDetailActivity3 extends BaseActivity implements OnClickListene
         phonePopupWindow = new PopupWindow(popView, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         setPopStyle(phonePopupWindow);
-        lv_phone = (ListView) popView.findViewById(R.id.lv_phone);
-        TextView tv_cancel = (TextView) popView.findViewById(R.id.tv_cancel);
+        lv_phone = popView.findViewById(R.id.lv_phone);
+        TextView tv_cancel = popView.findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -774,11 +774,11 @@ public class HouseDetailActivity3 extends BaseActivity implements OnClickListene
         View popView = getLayoutInflater().inflate(R.layout.pop_down_correction, null);
         correctionPopupWindow = new PopupWindow(popView, (int) DimenUtil.dp2px(ctxt, 300), (int) DimenUtil.dp2px(ctxt, 280));
         setPopStyle(correctionPopupWindow);
-        cb_lease = (CheckBox) popView.findViewById(R.id.cb_lease);//已出租
-        cb_info_error = (CheckBox) popView.findViewById(R.id.cb_info_error);//信息错误
-        et_error_info = (EditText) popView.findViewById(R.id.et_error_info);//正确信息
+        cb_lease = popView.findViewById(R.id.cb_lease);//已出租
+        cb_info_error = popView.findViewById(R.id.cb_info_error);//信息错误
+        et_error_info = popView.findViewById(R.id.et_error_info);//正确信息
         Utils.setTextViewWatcher(et_error_info);
-        btn_submit = (TextView) popView.findViewById(R.id.btn_submit);//提交房源错误
+        btn_submit = popView.findViewById(R.id.btn_submit);//提交房源错误
         btn_submit.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1293,7 +1293,7 @@ public class HouseDetailActivity3 extends BaseActivity implements OnClickListene
 
     private void showExtraBounsDialog(String bonus) {
         View dialogView = LayoutInflater.from(ctxt).inflate(R.layout.dialog_extra_bonus_info, null);
-        TextView bonusInfo = (TextView) dialogView.findViewById(R.id.tv_bonus_info);
+        TextView bonusInfo = dialogView.findViewById(R.id.tv_bonus_info);
         if (!TextUtils.isEmpty(bonus)) {
             bonusInfo.setText(bonus);
         }

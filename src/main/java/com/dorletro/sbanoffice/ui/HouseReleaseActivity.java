@@ -263,7 +263,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A tap anywhere on a grid cell toggles its box, which runs the box's listener set
                 // in getView.
-                CheckBox cb_price = (CheckBox) view.findViewById(R.id.cb_price);
+                CheckBox cb_price = view.findViewById(R.id.cb_price);
                 if (cb_price.isChecked()) {
                     cb_price.setChecked(false);
                 } else {
@@ -1327,8 +1327,8 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
             if (convertView == null) {
                 convertView = LayoutInflater.from(ctxt).inflate(R.layout.item_price_name_list, null);
                 viewHolder = new ViewHolder();
-                viewHolder.cb_price = (CheckBox) convertView.findViewById(R.id.cb_price);
-                viewHolder.tv_price_name = (TextView) convertView.findViewById(R.id.tv_price_name);
+                viewHolder.cb_price = convertView.findViewById(R.id.cb_price);
+                viewHolder.tv_price_name = convertView.findViewById(R.id.tv_price_name);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -1584,12 +1584,12 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
         floorPopupWindow.setOutsideTouchable(true);// 点击外部popueWindow消失
         floorPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         floorPopupWindow.setAnimationStyle(R.style.popwindow_anim_style);// 设置动画
-        TextView tv_confirm = (TextView) floorView.findViewById(R.id.tv_confirm);
-        TextView tv_cancel = (TextView) floorView.findViewById(R.id.tv_cancel);
-        TextView tv_minValue = (TextView) floorView.findViewById(R.id.tv_min);
-        final TextView tv_current_value = (TextView) floorView.findViewById(R.id.tv_current);
-        TextView tv_maxValue = (TextView) floorView.findViewById(R.id.tv_max);
-        final SeekBar seekBar = (SeekBar) floorView.findViewById(R.id.sb_normal);
+        TextView tv_confirm = floorView.findViewById(R.id.tv_confirm);
+        TextView tv_cancel = floorView.findViewById(R.id.tv_cancel);
+        TextView tv_minValue = floorView.findViewById(R.id.tv_min);
+        final TextView tv_current_value = floorView.findViewById(R.id.tv_current);
+        TextView tv_maxValue = floorView.findViewById(R.id.tv_max);
+        final SeekBar seekBar = floorView.findViewById(R.id.sb_normal);
         // Recomputes max from the floors of the chosen zuo. When buildingZuoId matches no entry,
         // max keeps its earlier value, such as the floor taken from edit data.
         checkFloorNums();

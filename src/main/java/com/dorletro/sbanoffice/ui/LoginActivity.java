@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         view = LayoutInflater.from(ctxt).inflate(
                 R.layout.layout_login_error_dialogs, null);
-        title = (TextView) view.findViewById(R.id.dialog_title);
+        title = view.findViewById(R.id.dialog_title);
         title.setText(msg);
 
         allDialog = new DeleteAllDialog(ctxt, R.style.delete_dialog,

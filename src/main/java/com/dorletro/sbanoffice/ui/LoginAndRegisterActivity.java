@@ -313,7 +313,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
     private void showLoginErrorDialog(String errorMsg) {
         View view = LayoutInflater.from(ctxt).inflate(
                 R.layout.layout_login_error_dialogs, null);
-        TextView title = (TextView) view.findViewById(R.id.dialog_title);
+        TextView title = view.findViewById(R.id.dialog_title);
         title.setText(errorMsg);
         allDialog = new DeleteAllDialog(ctxt, R.style.delete_dialog,
                 new DeleteAllDialog.DeleteAllDialogListener() {
@@ -347,24 +347,24 @@ public class LoginAndRegisterActivity extends BaseActivity implements
     }
     @Override
     protected void findViewById() {
-        tv_login = (TextView) findViewById(R.id.tv_login);
-        arrow_login = (ImageView) findViewById(R.id.arrow_login);
+        tv_login = findViewById(R.id.tv_login);
+        arrow_login = findViewById(R.id.arrow_login);
         arrow_login.setVisibility(View.VISIBLE);
-        tv_register = (TextView) findViewById(R.id.tv_register);
-        arrow_register = (ImageView) findViewById(R.id.arrow_register);
+        tv_register = findViewById(R.id.tv_register);
+        arrow_register = findViewById(R.id.arrow_register);
         arrow_register.setVisibility(View.INVISIBLE);
-        to_login = (View) findViewById(R.id.to_login);
+        to_login = findViewById(R.id.to_login);
         to_login.setVisibility(View.VISIBLE);
-        to_register = (View) findViewById(R.id.to_register);
+        to_register = findViewById(R.id.to_register);
         to_register.setVisibility(View.GONE);
 
         tv_login.setOnClickListener(this);
         tv_register.setOnClickListener(this);
 
-        edit_user = (ClearEditText) findViewById(R.id.edit_user);
-        edit_password = (ClearEditText) findViewById(R.id.edit_password);
-        btn_login = (TextView) findViewById(R.id.btn_login);
-        tv_password = (TextView) findViewById(R.id.layout_zhaohui_password);
+        edit_user = findViewById(R.id.edit_user);
+        edit_password = findViewById(R.id.edit_password);
+        btn_login = findViewById(R.id.btn_login);
+        tv_password = findViewById(R.id.layout_zhaohui_password);
 
         edit_user.setSelection(edit_user.getText().length());
         edit_password.setSelection(edit_password.getText().length());
@@ -375,15 +375,15 @@ public class LoginAndRegisterActivity extends BaseActivity implements
         //手机注册布局初始化界面
         //注册
         findViewById(R.id.btn_register).setOnClickListener(this);
-        etPhone = (ClearEditText) findViewById(R.id.edit_phone);
-        etCode = (ClearEditText) findViewById(R.id.edit_code);
-        eUserPassWord = (ClearEditText) findViewById(R.id.eUserPassWord);
+        etPhone = findViewById(R.id.edit_phone);
+        etCode = findViewById(R.id.edit_code);
+        eUserPassWord = findViewById(R.id.eUserPassWord);
 
         etPhone.setSelection(etPhone.getText().length());
         etCode.setSelection(etCode.getText().length());
         eUserPassWord.setSelection(eUserPassWord.getText().length());
 
-        btnCode = (TextView) findViewById(R.id.btn_code);
+        btnCode = findViewById(R.id.btn_code);
         btnCode.setOnClickListener(this);
 
         initView();

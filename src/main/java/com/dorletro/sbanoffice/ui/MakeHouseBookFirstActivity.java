@@ -550,7 +550,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 	 */
 	private void showBookDialog() {
 		View view = LayoutInflater.from(ctxt).inflate(R.layout.dialog_house_book_show_info, null);
-		TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
+		TextView dialog_title = view.findViewById(R.id.dialog_title);
 		dialog_title.setText("确认取消制作楼书？");
 		allDialog = new DeleteAllDialog(ctxt, R.style.delete_dialog,
 				new DeleteAllDialog.DeleteAllDialogListener() {

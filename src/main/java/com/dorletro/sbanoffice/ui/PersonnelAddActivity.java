@@ -288,8 +288,8 @@ public class PersonnelAddActivity extends BaseActivity implements View.OnClickLi
 
     private void showCheckDialog(String msg) {
         View v = LayoutInflater.from(ctxt).inflate(R.layout.dialog_client_call_show_info, null);
-        TextView dialog_title = (TextView) v.findViewById(R.id.dialog_title);
-        TextView dialog_confirm = (TextView) v.findViewById(R.id.dialog_confirm);
+        TextView dialog_title = v.findViewById(R.id.dialog_title);
+        TextView dialog_confirm = v.findViewById(R.id.dialog_confirm);
         // The same dialog layout as the success prompt is used, with the confirm button relabelled
         // "替换".
         dialog_confirm.setText("替换");
@@ -330,8 +330,8 @@ public class PersonnelAddActivity extends BaseActivity implements View.OnClickLi
 
     private void showAddDialog() {
         View v = LayoutInflater.from(ctxt).inflate(R.layout.dialog_client_call_show_info, null);
-        TextView dialog_title = (TextView) v.findViewById(R.id.dialog_title);
-        TextView dialog_confirm = (TextView) v.findViewById(R.id.dialog_confirm);
+        TextView dialog_title = v.findViewById(R.id.dialog_title);
+        TextView dialog_confirm = v.findViewById(R.id.dialog_confirm);
         dialog_confirm.setText("继续添加");
         dialog_title.setText("添加成功，是否继续添加？");
         continueAddDialog = new DeleteAllDialog(ctxt, R.style.CustomProgressLoad, new DeleteAllDialog.DeleteAllDialogListener() {

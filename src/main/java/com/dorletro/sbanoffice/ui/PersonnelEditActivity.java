@@ -225,8 +225,8 @@ public class PersonnelEditActivity extends BaseActivity implements View.OnClickL
  //删除对话框
  private void showDeleteDialog(String message) {
   View deleteDailogView = LayoutInflater.from(ctxt).inflate(R.layout.dialog_client_call_show_info, null);
-  TextView dialog_title = (TextView) deleteDailogView.findViewById(R.id.dialog_title);
-  TextView dialog_confirm = (TextView) deleteDailogView.findViewById(R.id.dialog_confirm);
+  TextView dialog_title = deleteDailogView.findViewById(R.id.dialog_title);
+  TextView dialog_confirm = deleteDailogView.findViewById(R.id.dialog_confirm);
   dialog_confirm.setText("确认");
   dialog_title.setText(message);
   checkDialog = new DeleteAllDialog(ctxt, R.style.CustomProgressLoad, new DeleteAllDialog.DeleteAllDialogListener() {
@@ -378,8 +378,8 @@ public class PersonnelEditActivity extends BaseActivity implements View.OnClickL
   // This reuses the delete dialog layout and the checkDialog field. Whichever dialog was built
   // last is the one the listener cancels.
   View deleteDailogView = LayoutInflater.from(ctxt).inflate(R.layout.dialog_client_call_show_info, null);
-  TextView dialog_title = (TextView) deleteDailogView.findViewById(R.id.dialog_title);
-  TextView dialog_confirm = (TextView) deleteDailogView.findViewById(R.id.dialog_confirm);
+  TextView dialog_title = deleteDailogView.findViewById(R.id.dialog_title);
+  TextView dialog_confirm = deleteDailogView.findViewById(R.id.dialog_confirm);
   dialog_confirm.setText("替换");
   dialog_title.setText(message);
   checkDialog = new DeleteAllDialog(ctxt, R.style.CustomProgressLoad, new DeleteAllDialog.DeleteAllDialogListener() {

@@ -128,8 +128,8 @@ public class PersonnelManageActivity extends BaseActivity implements View.OnClic
         popWindow = new MyPopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setPopWindowStyle(popWindow);
 
-        final ListView listView = (ListView) contentView.findViewById(R.id.list);
-        LinearLayout store_layout = (LinearLayout) contentView.findViewById(R.id.ll_store);
+        final ListView listView = contentView.findViewById(R.id.list);
+        LinearLayout store_layout = contentView.findViewById(R.id.ll_store);
         final StoreTitleAdapter storeTitleAdapter = new StoreTitleAdapter(mList2Select, ctxt);
         storeTitleAdapter.setSelectPosition(selectedPosition);
 

@@ -244,8 +244,8 @@ public class PersonnelStatisticsActivity extends BaseActivity implements View.On
         View popView = getLayoutInflater().inflate(R.layout.pop_personnel_date_change, null);
         popWindow = new MyPopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setPopWindowStyle(popWindow);
-        ListView list = (ListView) popView.findViewById(R.id.list);
-        LinearLayout ll_store = (LinearLayout) popView.findViewById(R.id.ll_store);
+        ListView list = popView.findViewById(R.id.list);
+        LinearLayout ll_store = popView.findViewById(R.id.ll_store);
         final PersonnelTitleAdapter personnelTitleAdapter = new PersonnelTitleAdapter(mBranchList, ctxt);
         // The passed position highlights the branch that is currently selected in the list.
         personnelTitleAdapter.setSelectPosition(personnelSelectedPosition);

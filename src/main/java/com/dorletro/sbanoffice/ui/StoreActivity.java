@@ -218,7 +218,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void initView() {
         View headerView = LayoutInflater.from(ctxt).inflate(R.layout.include_channel_save_layout, null);
-        tv_channel_number = (TextView) headerView.findViewById(R.id.tv_channel_number);
+        tv_channel_number = headerView.findViewById(R.id.tv_channel_number);
         //添加头部信息
         recyclerView.addHeaderView(headerView);
 

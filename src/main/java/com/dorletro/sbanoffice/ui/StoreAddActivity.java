@@ -160,8 +160,8 @@ public class StoreAddActivity extends BaseActivity implements View.OnClickListen
         // passes brokerCompanyBranchId.
         final int id = to.getId();//渠道id
         View view = LayoutInflater.from(ctxt).inflate(R.layout.dialog_client_call_show_info, null);
-        TextView tv_dialog_title = (TextView) view.findViewById(R.id.dialog_title);//标题
-        TextView dialog_confirm = (TextView) view.findViewById(R.id.dialog_confirm);//继续添加
+        TextView tv_dialog_title = view.findViewById(R.id.dialog_title);//标题
+        TextView dialog_confirm = view.findViewById(R.id.dialog_confirm);//继续添加
         dialog_confirm.setText("继续添加");
         tv_dialog_title.setText("添加成功，是否继续添加员工？");
         continueAddDialog = new DeleteAllDialog(ctxt, R.style.CustomProgressLoad, new DeleteAllDialog.DeleteAllDialogListener() {

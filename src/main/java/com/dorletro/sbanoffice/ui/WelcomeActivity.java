@@ -328,11 +328,11 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView() {
-        ads_iv = (ImageView) findViewById(R.id.ads_iv);
-        rl_buttom_close = (RelativeLayout) findViewById(R.id.rl_buttom_close);
-        guanggao = (TextView) findViewById(R.id.guanggao);
-        ll_djs = (RelativeLayout) findViewById(R.id.ll_djs);
-        textView = (TextView) findViewById(R.id.textView);
+        ads_iv = findViewById(R.id.ads_iv);
+        rl_buttom_close = findViewById(R.id.rl_buttom_close);
+        guanggao = findViewById(R.id.guanggao);
+        ll_djs = findViewById(R.id.ll_djs);
+        textView = findViewById(R.id.textView);
     }
 
     @Override

@@ -368,8 +368,8 @@ public class WorkAreaActivity extends BaseActivity implements View.OnClickListen
             {
                 holder = new GroupViewHolder();
                 convertView = LayoutInflater.from(ctxt).inflate(R.layout.item_expand_group_work_area, parent, false);
-                holder.tvTitle = (TextView) convertView.findViewById(R.id.label_group_normal);
-                holder.iv_arrow = (ImageView) convertView.findViewById(R.id.iv_arrow);
+                holder.tvTitle = convertView.findViewById(R.id.label_group_normal);
+                holder.iv_arrow = convertView.findViewById(R.id.iv_arrow);
                 convertView.setTag(holder);
             }
             else
@@ -405,8 +405,8 @@ public class WorkAreaActivity extends BaseActivity implements View.OnClickListen
             {
                 childViewHolder = new ChildViewHolder();
                 convertView = LayoutInflater.from(ctxt).inflate(R.layout.item_expand_child_work_area, null);
-                childViewHolder.tvTitle = (TextView) convertView.findViewById(R.id.label_expand_child);
-                childViewHolder.cb_area=(CheckBox) convertView.findViewById(R.id.cb_area);
+                childViewHolder.tvTitle = convertView.findViewById(R.id.label_expand_child);
+                childViewHolder.cb_area=convertView.findViewById(R.id.cb_area);
                 childViewHolder.cb_area.setTag(childPosition);
                 convertView.setTag(childViewHolder);
             }
@@ -536,8 +536,8 @@ public class WorkAreaActivity extends BaseActivity implements View.OnClickListen
             if (convertView==null){
                 viewHolder=new ViewHolder();
                 convertView=LayoutInflater.from(ctxt).inflate(R.layout.item_selected_work_area,null);
-                viewHolder.tv_work_area=(TextView)convertView.findViewById(R.id.tv_work_area);
-                viewHolder.im_delete_area = (ImageView) convertView.findViewById(R.id.im_delete_area);
+                viewHolder.tv_work_area=convertView.findViewById(R.id.tv_work_area);
+                viewHolder.im_delete_area = convertView.findViewById(R.id.im_delete_area);
                 convertView.setTag(viewHolder);
             }else {
                 viewHolder=(ViewHolder)convertView.getTag();

@@ -139,10 +139,10 @@ public class ClientTest extends AppTest {
     public void cluesSearchAndNamingAClient() throws Exception {
         HomeActivity home = logIn();
         NBanClientClueFragment clues = clues(home);
-        RecyclerView list = (RecyclerView) clues.getView().findViewById(R.id.lv);
-        TextView sum = (TextView) list.findViewById(R.id.tv_sum);
+        RecyclerView list = clues.getView().findViewById(R.id.lv);
+        TextView sum = list.findViewById(R.id.tv_sum);
         waitFor(() -> "共2名客户".equals(sum.getText().toString()));
-        EditText search = (EditText) list.findViewById(R.id.edit_search);
+        EditText search = list.findViewById(R.id.edit_search);
         search.setText("刘");
         waitFor(() -> "共1名客户".equals(sum.getText().toString()));
         search.setText("王五");
