@@ -686,16 +686,16 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
 
         public HouseHolder(View itemView) {
             super(itemView);
-            tv_time = itemView.findViewById(R.id.tv_time);;
+            tv_time = itemView.findViewById(R.id.tv_time);
             tv_date = itemView.findViewById(R.id.tv_date);
 
             btn_phone = itemView.findViewById(R.id.btn_phone);
             rl_phone = itemView.findViewById(R.id.rl_phone);
-            tv_phone = itemView.findViewById(R.id.tv_phone);;
+            tv_phone = itemView.findViewById(R.id.tv_phone);
 
             building_name = itemView.findViewById(R.id.building_name);
 
-            over_floor = itemView.findViewById(R.id.over_floor);;
+            over_floor = itemView.findViewById(R.id.over_floor);
             tv_home_is_own_property = itemView.findViewById(R.id.tv_home_is_own_property);
             tv_home_is_role = itemView.findViewById(R.id.tv_home_is_role);
             tv_home_bonus = itemView.findViewById(R.id.tv_home_bonus);

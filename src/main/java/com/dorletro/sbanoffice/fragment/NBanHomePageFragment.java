@@ -3072,7 +3072,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
             }
         });
         lineChartEntity.setMarkView(markerView);
-        ((LineData) lineChart.getData()).setDrawValues(false);
+        lineChart.getData().setDrawValues(false);
         lineChart.notifyDataSetChanged();
 
     }
@@ -3107,7 +3107,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
         //刷新视图
         lineChart.getViewPortHandler().refresh(new Matrix(), lineChart, true);
         // 设置每个点是否都显示 对应的值  true显示
-        ((LineData) lineChart.getData()).setDrawValues(true);
+        lineChart.getData().setDrawValues(true);
         // Hourly data is recognised only by the "点" suffix that setLineChartModel appends to every
         // label in today or single-day mode; daily labels never contain it. In hourly mode every
         // point gets an axis label, and the values above the points are hidden.
@@ -3116,7 +3116,7 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
         if (isToday) {
             // 今日的 统计
             lineChart.setScaleMinima(1f, 1f);
-            ((LineData) lineChart.getData()).setDrawValues(false);
+            lineChart.getData().setDrawValues(false);
             // x轴标签数等于数据个数
             lineChart.getXAxis().setLabelCount(realList.size(), true);
         } else {

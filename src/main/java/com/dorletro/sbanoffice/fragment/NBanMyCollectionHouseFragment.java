@@ -508,7 +508,7 @@ public class NBanMyCollectionHouseFragment extends BaseFragment implements Swipe
     @Override
     public void onItemClick(View itemView, int position) {
         // position indexes houseLists directly, because it is the same list the adapter shows.
-        HouseList houseList = (HouseList) houseLists.get(position);
+        HouseList houseList = houseLists.get(position);
         if (!state) {
             Bundle bundle2 = new Bundle();
             bundle2.putInt("house_id", houseList.getId());

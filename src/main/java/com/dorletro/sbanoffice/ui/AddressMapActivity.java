@@ -280,7 +280,7 @@ public class AddressMapActivity extends BaseActivity implements View.OnClickList
                             .position(mPoiInfo.location)
                             .icon(bdPin);
 
-                    Marker mMarker = (Marker) mBaiduMap.addOverlay(options);
+                    Marker mMarker = mBaiduMap.addOverlay(options);
                     // The PoiInfo is kept on the marker under "info" so it can be read back from
                     // the marker later.
                     Bundle bundle = new Bundle();

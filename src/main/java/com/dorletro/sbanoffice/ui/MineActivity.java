@@ -318,7 +318,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 	}
 	
 	private void analysisLogoutJpushData(String result) {
-		LogoutJpush jpush = (LogoutJpush) JSON.parseObject(result, LogoutJpush.class);
+		LogoutJpush jpush = JSON.parseObject(result, LogoutJpush.class);
 		// A reply that parses to null is dropped silently; a non-success code is only logged.
 		if (null != jpush) {
 			if (jpush.getCode() == CodeUtils.instance().CODE_SUCCESS) {
@@ -342,7 +342,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 	 * failed.
 	 */
 	private void analysisHeadPicData(String result) {
-		UpdateHeadPicInfo info = (UpdateHeadPicInfo) JSON.parseObject(result,
+		UpdateHeadPicInfo info = JSON.parseObject(result,
 				UpdateHeadPicInfo.class);
 		if (null != info) {
 			ToastUtils.show(ctxt, info.getMsg());
@@ -358,7 +358,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void analysisPhotoData(String result) {
-		UploadFilesImgInfo info = (UploadFilesImgInfo) JSON.parseObject(result,
+		UploadFilesImgInfo info = JSON.parseObject(result,
 				UploadFilesImgInfo.class);
 		if (null != info) {
 			// The upload reply carries its code as a string, so it is compared with the string
@@ -367,12 +367,12 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 				if (info.getListUrl() != null) {
 					// The new URL is kept in imageUrl so that leaving the screen reports the
 					// change to the caller.
-					imageUrl = (String) info.getListUrl().get(0);// 新头像
+					imageUrl = info.getListUrl().get(0);// 新头像
 
 					// The application context keeps this load independent of this activity's
 					// lifecycle.
 					Glide.with(BaseApplication.getContext())
-							.load((String) info.getListUrl().get(0))
+							.load(info.getListUrl().get(0))
 							.placeholder(R.drawable.icon_head25)
 							.error(R.drawable.icon_head25)
 							.into(new SimpleTarget<GlideDrawable>() {

@@ -156,7 +156,7 @@ public class MyActionActivity extends BaseActivity implements View.OnClickListen
 					final View view, final int position, final long id) {
 
 				// Position indexes the same list given to the adapter.
-				ActivityModel model = (ActivityModel) list.get(position);
+				ActivityModel model = list.get(position);
 				Bundle bundle = new Bundle();
 				if (model != null) {
 					String linkUrl = model.getLinkUrl();

@@ -307,7 +307,7 @@ public class MyCallRecordsActivity extends BaseActivity implements OnTabSelectLi
 
         @Override
         protected BaseFragment getItem(ViewGroup container, int position) {
-            return (BaseFragment) mFragments.get(position);
+            return mFragments.get(position);
         }
     }
 }
