@@ -34,8 +34,7 @@ public class BuildingHouseAreaAdapter extends RecyclerView.Adapter<BuildingHouse
         View view = LayoutInflater.from(context).inflate(R.layout.item_building_detail_house_area, parent, false);
         // The listener is captured when the holder is built. setOnItemClickListener must be called
         // before rows are created, or their clicks reach a null listener.
-        ViewHolder holder = new ViewHolder(view, mItemClickListener);
-        return holder;
+        return new ViewHolder(view, mItemClickListener);
     }
 
     @Override
@@ -71,8 +70,7 @@ public class BuildingHouseAreaAdapter extends RecyclerView.Adapter<BuildingHouse
 
     @Override
     public int getItemCount() {
-        int count = list == null ? 0 : list.size();
-        return count;
+        return list == null ? 0 : list.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{

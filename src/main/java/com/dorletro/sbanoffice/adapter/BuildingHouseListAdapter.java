@@ -36,8 +36,7 @@ public class BuildingHouseListAdapter extends RecyclerView.Adapter<BuildingHouse
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_building_detail_house_list, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_building_detail_house_list, parent, false));
     }
 
     @Override

@@ -96,8 +96,7 @@ public class BuildingHouseListSelectedAdapter
     public HouseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_building_house_selected_list, parent,
                 false);
-        HouseViewHolder viewHolder = new HouseViewHolder(view);
-        return viewHolder;
+        return new HouseViewHolder(view);
     }
 
     @Override

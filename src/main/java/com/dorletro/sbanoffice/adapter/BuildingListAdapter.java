@@ -41,8 +41,7 @@ public class BuildingListAdapter extends RecyclerView.Adapter<BuildingListAdapte
     @Override
     public HouseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_search_building_list_version2_2, parent, false);
-        HouseViewHolder viewHolder = new HouseViewHolder(view);
-        return viewHolder;
+        return new HouseViewHolder(view);
     }
 
 

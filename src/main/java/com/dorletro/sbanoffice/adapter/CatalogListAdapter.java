@@ -54,8 +54,7 @@ public class CatalogListAdapter extends RecyclerView.Adapter<CatalogListAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_article_list_view, parent, false));
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.item_article_list_view, parent, false));
     }
 
     @Override

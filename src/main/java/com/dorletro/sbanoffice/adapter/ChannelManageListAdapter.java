@@ -32,8 +32,7 @@ public class ChannelManageListAdapter extends RecyclerView.Adapter<ChannelManage
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_channel_manage_list_view, parent, false));
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.item_channel_manage_list_view, parent, false));
     }
 
     @Override

@@ -39,8 +39,7 @@ public class ClientClueAdapter extends RecyclerView.Adapter<ClientClueAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_client_clue_list_view, parent, false));
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.item_client_clue_list_view, parent, false));
     }
 
     /**

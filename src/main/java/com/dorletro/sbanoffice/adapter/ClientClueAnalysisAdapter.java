@@ -35,8 +35,7 @@ public class ClientClueAnalysisAdapter  extends RecyclerView.Adapter<ClientClueA
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_client_clue_analysis_list_view, parent, false));
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.item_client_clue_analysis_list_view, parent, false));
     }
 
     @Override

@@ -35,8 +35,7 @@ public class ClientClueFootmarkAdapter extends RecyclerView.Adapter<ClientClueFo
     @Override
     public ClientClueFootmarkAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_client_clue_footmark_list_view, parent, false);
-        ClientClueFootmarkAdapter.ViewHolder viewHolder = new ClientClueFootmarkAdapter.ViewHolder(view);
-        return viewHolder;
+        return new ClientClueFootmarkAdapter.ViewHolder(view);
     }
 
     @Override

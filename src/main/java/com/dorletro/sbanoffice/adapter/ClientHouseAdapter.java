@@ -44,8 +44,7 @@ public class ClientHouseAdapter extends RecyclerView.Adapter<ClientHouseAdapter.
 
     @Override
     public HouseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        HouseViewHolder housesViewHolder = new HouseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_fragment_client_house_list, parent, false));
-        return housesViewHolder;
+        return new HouseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_fragment_client_house_list, parent, false));
     }
 
     @Override

@@ -98,8 +98,7 @@ public class HandBookSecondAdapter extends RecyclerView.Adapter<HandBookSecondAd
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_hand_book_list, null);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class HomePageChannelAdapter extends RecyclerView.Adapter<HomePageChannel
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = layoutInflater.inflate(R.layout.layout_home_page_station_channel_item, parent, false);
-        MyHolder myHolder = new MyHolder(inflate);
-        return myHolder;
+        return new MyHolder(inflate);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class HomePageCommissionAdapter extends RecyclerView.Adapter<HomePageComm
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = layoutInflater.inflate(R.layout.item_home_commission, parent, false);
-        MyHolder myHolder = new MyHolder(inflate,mItemClickListener);
-        return myHolder;
+        return new MyHolder(inflate,mItemClickListener);
     }
 
     @Override

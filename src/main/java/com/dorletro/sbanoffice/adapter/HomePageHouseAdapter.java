@@ -50,8 +50,7 @@ public class HomePageHouseAdapter extends RecyclerView.Adapter<HomePageHouseAdap
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = layoutInflater.inflate(R.layout.layout_home_page_station_house_item, parent, false);
-        MyHolder myHolder = new MyHolder(inflate);
-        return myHolder;
+        return new MyHolder(inflate);
     }
 
     @Override

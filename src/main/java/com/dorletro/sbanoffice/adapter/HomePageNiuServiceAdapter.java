@@ -33,8 +33,7 @@ public class HomePageNiuServiceAdapter extends RecyclerView.Adapter<HomePageNiuS
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflate = layoutInflater.inflate(R.layout.layout_home_page_station_niu_service_item, parent, false);
-        MyHolder myHolder = new MyHolder(inflate);
-        return myHolder;
+        return new MyHolder(inflate);
     }
 
     @Override

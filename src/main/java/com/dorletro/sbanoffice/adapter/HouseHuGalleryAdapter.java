@@ -42,8 +42,7 @@ public class HouseHuGalleryAdapter extends RecyclerView.Adapter<HouseHuGalleryAd
         View view = LayoutInflater.from(context).inflate(R.layout.item_house_detail_image_view, parent, false);
         // The listener is captured when the holder is created. Call setOnItemClickListener before
         // holders exist, or earlier holders keep the old, possibly null, listener.
-        ViewHolder vh = new ViewHolder(view, mItemClickListener);
-        return vh;
+        return new ViewHolder(view, mItemClickListener);
     }
 
 

@@ -39,8 +39,7 @@ public class HouseImgGalleryAdapter extends RecyclerView.Adapter<HouseImgGallery
         View view = LayoutInflater.from(context).inflate(R.layout.item_house_detail_image_view, parent, false);
         // The listener is captured at creation, so setOnItemClickListener must come before holders
         // are created.
-        ViewHolder vh = new ViewHolder(view, mItemClickListener);
-        return vh;
+        return new ViewHolder(view, mItemClickListener);
     }
 
 

@@ -35,9 +35,7 @@ public class HouseListAdapter extends RecyclerView.Adapter<HouseListAdapter.Hous
     @Override
     public HouseListAdapter.HouseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_list_version2_1,parent,false);
-        HouseViewHolder holder = new HouseViewHolder(view);
-
-        return holder;
+        return new HouseViewHolder(view);
     }
 
     // 将数据与界面进行绑定的操作

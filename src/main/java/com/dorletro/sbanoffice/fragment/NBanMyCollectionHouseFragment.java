@@ -581,8 +581,7 @@ public class NBanMyCollectionHouseFragment extends BaseFragment implements Swipe
         @NonNull
         public HouseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_mine_collection_list_version2_1, parent, false);
-            HouseViewHolder houseViewHolder = new HouseViewHolder(view);
-            return houseViewHolder;
+            return new HouseViewHolder(view);
         }
 
         @Override

@@ -398,7 +398,6 @@ public class BrokerDetailActivity extends BaseActivity implements View.OnClickLi
         String level_3 = "<img src='2131230966'/>";
         String level_4 = "<img src='2131230958'/>";
         String level_5 = "<img src='2131230974'/>";
-        String str = "共五个等级：" + level_1 + "银牌经纪人、" + level_2 + "金牌经纪人、" + level_3 + "铂金经纪人、" + level_4 + "钻石经纪人、" + level_5 + "星耀经纪人";
-        return str;
+        return "共五个等级：" + level_1 + "银牌经纪人、" + level_2 + "金牌经纪人、" + level_3 + "铂金经纪人、" + level_4 + "钻石经纪人、" + level_5 + "星耀经纪人";
     }
 }

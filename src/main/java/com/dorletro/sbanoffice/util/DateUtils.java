@@ -178,16 +178,13 @@ public class DateUtils {
         Date d = new Date();
         // Replaces the shared static sf on every call.
         sf = new SimpleDateFormat("MM月dd日", Locale.CHINA);
-        String str = sf.format(d);
-
-        return str;
+        return sf.format(d);
     }
 
     public static String getDateToString(long timeFasulier) {
         Date d = new Date(timeFasulier);
         sf = new SimpleDateFormat("MM月dd日", Locale.CHINA);
-        String str = sf.format(d);
-        return str;
+        return sf.format(d);
     }
 
     /**
@@ -319,8 +316,7 @@ public class DateUtils {
         // positive values move forward.
         calendar.add(Calendar.DATE, thir);
 
-        String dayBefore = mDateFormatMMDD_CHINA.format(calendar.getTime());
-        return dayBefore;
+        return mDateFormatMMDD_CHINA.format(calendar.getTime());
     }
 
     public static String getPastSevenDayYYMMDD(int thir) {
@@ -329,8 +325,7 @@ public class DateUtils {
         calendar.setTime(d);
         calendar.add(Calendar.DATE, thir);
 
-        String dayBefore = mDateFormatYYMMDD.format(calendar.getTime());
-        return dayBefore;
+        return mDateFormatYYMMDD.format(calendar.getTime());
     }
 
     /**

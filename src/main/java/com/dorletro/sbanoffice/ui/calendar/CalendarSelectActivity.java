@@ -243,26 +243,22 @@ public class CalendarSelectActivity extends BaseActivity {
 
     public String getMonths() {
         Calendar c = Calendar.getInstance();
-        String str = mDateFormatMM_CHINA.format(c.getTime());
-        return str;
+        return mDateFormatMM_CHINA.format(c.getTime());
     }
 
     public String getYear() {
         Calendar c = Calendar.getInstance();
-        String str = mDateFormatYY_CHINA.format(c.getTime());
-        return str;
+        return mDateFormatYY_CHINA.format(c.getTime());
     }
 
     public String getDays() {
         Calendar c = Calendar.getInstance();
-        String str = mDateFormatDD_CHINA.format(c.getTime());
-        return str;
+        return mDateFormatDD_CHINA.format(c.getTime());
     }
 
     public String getDays1() {
         Calendar c = Calendar.getInstance();
-        String str = mDateFormatYYMMDD.format(c.getTime());
-        return str;
+        return mDateFormatYYMMDD.format(c.getTime());
     }
 
 
