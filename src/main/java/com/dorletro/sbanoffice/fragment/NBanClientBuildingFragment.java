@@ -282,7 +282,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                     final String circle = houseData.getCircle();
                     final String district = houseData.getDistrict();
                     final int houseCount = houseData.getHouseCount();
-                    final int mhbdId= houseData.getHbdId();
+                    final int hbdId= houseData.getHbdId();
                     final String phone = houseData.getPhone();
                     final String comments = houseData.getComments();
                     final int currentBuildingStatus = houseData.getCurrentBuildingStatus();
@@ -328,17 +328,17 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                     //显示分佣
                     houseHolder. tv_commission.setVisibility(View.VISIBLE);
                     houseHolder. tv_commission_content.setVisibility(View.VISIBLE);
-                    String s1= list.get(position).getMaxCommission();
-                    String s2= list.get(position).getMinCommission();
-                    if (!TextUtils.isEmpty(s1) && !TextUtils.isEmpty(s2)){
+                    String maxCommission= list.get(position).getMaxCommission();
+                    String minCommission= list.get(position).getMinCommission();
+                    if (!TextUtils.isEmpty(maxCommission) && !TextUtils.isEmpty(minCommission)){
                         // Both values must be numeric text, because they are parsed and rounded to
                         // one decimal (half-up, so "1.25" becomes "1.3"). Equality and the zero
                         // test compare the raw strings, not the parsed values. Only the exact text
                         // "0.00" shows "--".
-                        String max = String.format("%.1f", Double.parseDouble(s1));
-                        String min = String.format("%.1f", Double.parseDouble(s2));
-                        if (s2.equals(s1)){
-                            if (s2.equals("0.00")){
+                        String max = String.format("%.1f", Double.parseDouble(maxCommission));
+                        String min = String.format("%.1f", Double.parseDouble(minCommission));
+                        if (minCommission.equals(maxCommission)){
+                            if (minCommission.equals("0.00")){
                                 houseHolder. tv_commission_content.setText("--");
                             }else {
                                 houseHolder. tv_commission_content.setText(NumberFormatUtils.subZeroAndDot(min)+"个月租金");
@@ -350,21 +350,21 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                             houseHolder. tv_commission_content.setText(NumberFormatUtils.subZeroAndDot(min)+"-"+NumberFormatUtils.subZeroAndDot(max)+"个月租金");
                         }
 
-                    }else if (!TextUtils.isEmpty(s2)){
+                    }else if (!TextUtils.isEmpty(minCommission)){
 
-                        if (s2.equals("0.00")){
+                        if (minCommission.equals("0.00")){
                             houseHolder. tv_commission_content.setText("--");
                         }else {
-                            String min = String.format("%.1f",Double.parseDouble(s2));
+                            String min = String.format("%.1f",Double.parseDouble(minCommission));
                             houseHolder. tv_commission_content.setText(NumberFormatUtils.subZeroAndDot(min)+"个月租金");
                         }
 
 
-                    }else if (!TextUtils.isEmpty(s1)){
-                        if (s1.equals("0.00")){
+                    }else if (!TextUtils.isEmpty(maxCommission)){
+                        if (maxCommission.equals("0.00")){
                             houseHolder. tv_commission_content.setText("--");
                         }else {
-                            String max = String.format("%.1f", Double.parseDouble(s1));
+                            String max = String.format("%.1f", Double.parseDouble(maxCommission));
                             houseHolder. tv_commission_content.setText(NumberFormatUtils.subZeroAndDot(max)+"个月租金");
                         }
 
@@ -587,7 +587,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                         @Override
                         public void onClick(View v) {
                             if (!TextUtils.isEmpty(phone)){
-                                hbdId_call = mhbdId;
+                                hbdId_call = hbdId;
                                 showCallDialog(phone);
                             }
                         }
@@ -598,7 +598,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                         @Override
                         public void onClick(View v) {
                             if (!TextUtils.isEmpty(phone)){
-                                hbdId_call = mhbdId;
+                                hbdId_call = hbdId;
                                 currentPhone = phone;
                                 if (PermissionUtils.isPhonePermissionFragment(getActivity(), NBanClientBuildingFragment.this, 145)) {
                                     PhoneUtils.call(ctxt, phone);
@@ -611,7 +611,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                     houseHolder.tv_remark.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            hbdId_coments = mhbdId;
+                            hbdId_coments = hbdId;
                             showRemarkDialog(comments);
                         }
                     });

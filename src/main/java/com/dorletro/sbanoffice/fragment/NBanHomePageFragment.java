@@ -3031,8 +3031,8 @@ public class NBanHomePageFragment extends BaseFragment implements SwipeRefreshLa
                 // Rounds the axis value half-up to one decimal, so 3.46 becomes 3.5, then appends
                 // unit. Both callers pass unit as "".
                 BigDecimal b = new BigDecimal(value);
-                float f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-                return f1 + unit;
+                float rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                return rounded + unit;
             }
         });
         // 设置两个线 对应值上方显示的文字内容

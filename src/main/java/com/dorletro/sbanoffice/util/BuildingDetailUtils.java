@@ -85,11 +85,11 @@ public class BuildingDetailUtils {
         if (!TextUtils.isEmpty(b_min))
             list.add(new BuildingDetailsInfo("建筑面积", NumberFormatUtils.subZeroAndDot(b_min) + "㎡"));
 
-        String sl = bean.getBuilding_number();// 楼座数量
+        String buildingNumber = bean.getBuilding_number();// 楼座数量
 
         int number = 0;
-        if (!TextUtils.isEmpty(sl))
-            number = Integer.valueOf(sl);
+        if (!TextUtils.isEmpty(buildingNumber))
+            number = Integer.valueOf(buildingNumber);
         list.add(new BuildingDetailsInfo("楼座数量", number + "座"));
 
 
@@ -188,9 +188,9 @@ public class BuildingDetailUtils {
             } else
                 list.add(new BuildingDetailsInfo("空 调 费", air_condition_money));
 
-        String hkt_textText = bean.getAir_condition_descript();
-        if (!TextUtils.isEmpty(hkt_textText))
-            list.add(new BuildingDetailsInfo("空调系统", hkt_textText));
+        String airConditionDescript = bean.getAir_condition_descript();
+        if (!TextUtils.isEmpty(airConditionDescript))
+            list.add(new BuildingDetailsInfo("空调系统", airConditionDescript));
 
         String communication_system = bean.getCommunication_system();
         if (!TextUtils.isEmpty(communication_system))
