@@ -29,6 +29,7 @@ import com.dorletro.sbanoffice.ui.ArticleWebViewActivity;
 import com.dorletro.sbanoffice.ui.base.BaseFragment;
 import com.dorletro.sbanoffice.util.ArticleListBeanUtils;
 import com.dorletro.sbanoffice.util.Code;
+import com.dorletro.sbanoffice.util.Constants;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.ToastUtils;
@@ -335,7 +336,7 @@ public class CatalogFragment extends BaseFragment implements SwipeItemClickListe
             // With no network, a toast is shown and no request is made. The list is left
             // unchanged.
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
                 return;
             }
@@ -367,7 +368,7 @@ public class CatalogFragment extends BaseFragment implements SwipeItemClickListe
                     // Captured at response time, not request time. mIsStart decides whether the
                     // rows go to the front (4) or the end (63) of mColumnList.
                     if (mIsStart) {
-                        message.what = 4;
+                        message.what = Constants.NBAN_SEND_THREAD_DATA;
                     } else {
                         message.what = 63;
                     }
@@ -402,11 +403,11 @@ public class CatalogFragment extends BaseFragment implements SwipeItemClickListe
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 2:
+                case Constants.NBAN_NO_NETWORK:
                     ToastUtils.show(ctxt, R.string.no_network);
                     lv_home_info.refreshComplete(11);
                     break;
-                case 4:
+                case Constants.NBAN_SEND_THREAD_DATA:
                     ColumnArticleListInfo resultListInfo1 = (ColumnArticleListInfo) msg.obj;
                     if (resultListInfo1.getCode() == Code.SUCCESS.getCode()) {
                         int count = resultListInfo1.getCount();

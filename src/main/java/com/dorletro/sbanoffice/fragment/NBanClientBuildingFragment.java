@@ -752,7 +752,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
         public void run() {
             // 没有网络
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
             } else {
                 HttpParams params = new HttpParams();
@@ -811,7 +811,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
         public void run() {
             // 没有网络
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
                 pn--;
                 lv_client.loadMoreFinish(false, true);
@@ -833,7 +833,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                         EventBus.getDefault().post(new CustomBuildingReadEvent("NBanClientBuildingFragment开始刷新楼盘去除"));
 
                         Message message = handler.obtainMessage();
-                        message.what = 14;
+                        message.what = Constants.NBAN_THREAD_LOAD_MORE_HANDLER;
                         if (!TextUtils.isEmpty(obj)) {
                             BuildingDispatch buildingDispatch;
                             try {
@@ -870,7 +870,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 2:
+                case Constants.NBAN_NO_NETWORK:
                     ToastUtils.show(ctxt, R.string.no_network);
                     lv_client.setVisibility(View.GONE);
                     ll_no_records.setVisibility(View.VISIBLE);
@@ -904,7 +904,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                     clientBuildingAdapter.notifyDataSetChanged();
                     mSwipeRefreshLayout.setRefreshing(false);
                     break;
-                case 14:
+                case Constants.NBAN_THREAD_LOAD_MORE_HANDLER:
                     // Scratch list for the rows accepted from this page. It is emptied again after
                     // they are copied into houseLists.
                     List<BuildingDispatchInfo> houseLists2 = new ArrayList<>();
@@ -942,13 +942,13 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                     }
                     clientBuildingAdapter.notifyDataSetChanged();
                     break;
-                case 29:
+                case Constants.NBAN_THREAD_START_HOUSE_CALL_PHONE:
                     showProgressDialog();
                     // Runs on a new thread, so the runnable returns its results to the main thread
                     // through handler messages.
                     new Thread(phoneRunnable).start();
                     break;
-                case 49:
+                case Constants.NBAN_THREAD_START_UPADTE_PHONE_DATA:
                     String result2 = (String) msg.obj;
                     // The body is only parsed here, on the handler's thread, after phoneRunnable
                     // has passed it over unparsed.
@@ -969,11 +969,11 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                         LogUtils.d("code:" + dispatchPhone.getCode() + "msg" + dispatchPhone.getMsg());
                     }
                     break;
-                case 44:
+                case Constants.NBAN_THREAD_START_UPADTE_COMMENTS:
                     showProgressDialog();
                     new Thread(commentsRunnable).start();
                     break;
-                case 45:
+                case Constants.NBAN_THREAD_START_UPADTE_COMMENTS_DATA:
                     String result = (String) msg.obj;
                     Comment comment = JSON.parseObject(result, Comment.class);
                     if (comment.getCode() == CodeUtils.instance().CODE_SUCCESS) {
@@ -1000,7 +1000,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
         public void run() {
             // 没有网络
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
             } else {
                 HttpParams params = new HttpParams();
@@ -1018,7 +1018,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                         dismissProgressDialog();
                         LogUtils.d(obj);
                         Message message = handler.obtainMessage();
-                        message.what = 49;
+                        message.what = Constants.NBAN_THREAD_START_UPADTE_PHONE_DATA;
                         if (!TextUtils.isEmpty(obj)) {
                             message.obj = obj;
                             handler.sendMessage(message);
@@ -1044,7 +1044,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
         public void run() {
             // 没有网络
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
                 HideKeyboard(view);
             } else {
@@ -1064,7 +1064,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                         dismissProgressDialog();
                         HideKeyboard(view);
                         Message message = handler.obtainMessage();
-                        message.what = 45;
+                        message.what = Constants.NBAN_THREAD_START_UPADTE_COMMENTS_DATA;
                         if (!TextUtils.isEmpty(obj)) {
                             LogUtils.d(obj);
                             message.obj = obj;
@@ -1112,7 +1112,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                     case R.id.dialog_confirm:
                         callDialog.cancel();
                         currentPhone = phone;
-                        handler.sendEmptyMessage(29);
+                        handler.sendEmptyMessage(Constants.NBAN_THREAD_START_HOUSE_CALL_PHONE);
                         break;
                     default:
                         break;
@@ -1146,7 +1146,7 @@ public class NBanClientBuildingFragment extends BaseFragment implements View.OnC
                         // shows a toast and sends nothing.
                         comments = et_remark_info.getText().toString().trim();
                         if (!TextUtils.isEmpty(et_remark_info.getText().toString().trim())){
-                            handler.sendEmptyMessage(44);
+                            handler.sendEmptyMessage(Constants.NBAN_THREAD_START_UPADTE_COMMENTS);
                         }else {
                             ToastUtils.show(ctxt,"内容为空");
                         }

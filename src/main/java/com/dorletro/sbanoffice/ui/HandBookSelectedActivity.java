@@ -20,6 +20,7 @@ import com.dorletro.sbanoffice.entry.BuildingHousesInfos;
 import com.dorletro.sbanoffice.event.HandBookSelectEvent;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.CodeUtils;
+import com.dorletro.sbanoffice.util.Constants;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.SharedPreferencesUtils;
@@ -92,18 +93,18 @@ public class HandBookSelectedActivity extends BaseActivity implements
 			switch (msg.what) {
 			// Starts a request on a worker thread. The runnable reads pn and mIsStart, so set both
 			// before sending 1.
-			case 1:
+			case Constants.NBAN_THREAD_START:
 				showProgressDialog();
 				new Thread(runnable).start();
 				break;
-			case 2:
+			case Constants.NBAN_NO_NETWORK:
 				ToastUtils.show(ctxt, R.string.no_network);
 				dismissProgressDialog();
 				lv_house.setVisibility(View.GONE);
 				user_no_data.setVisibility(View.VISIBLE);
 				break;
 			// First-page reply: replaces the list.
-			case 13:
+			case Constants.NBAN_THREAD_START_HOUSE_DATA:
 				String json = (String) msg.obj;
 
 					BuildingHousesInfos buildingHousesInfos = JSON.parseObject(
@@ -127,7 +128,7 @@ public class HandBookSelectedActivity extends BaseActivity implements
 				
 				break;
 			// Load-more reply: appends to the list. On failure the list already shown is kept.
-			case 14:
+			case Constants.NBAN_THREAD_LOAD_MORE_HANDLER:
 				String jsonMore = (String) msg.obj;
 
 					BuildingHousesInfos buildingHousesInfosMore = JSON
@@ -163,7 +164,7 @@ public class HandBookSelectedActivity extends BaseActivity implements
 		public void run() {
 			final boolean isStart = mIsStart;
 			if (!Utils.netWork(ctxt)) {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
 				return;
 			}
 
@@ -191,11 +192,11 @@ public class HandBookSelectedActivity extends BaseActivity implements
 								// The reply type is chosen from mIsStart as it was when the request
 								// was sent.
 								if (isStart) {
-									msg.what = 13;
+									msg.what = Constants.NBAN_THREAD_START_HOUSE_DATA;
 									
 								} else {
 									
-									msg.what = 14;
+									msg.what = Constants.NBAN_THREAD_LOAD_MORE_HANDLER;
 								}
 								HandBookSelectedActivity.this.handler.sendMessage(msg);
 							}
@@ -303,7 +304,7 @@ public class HandBookSelectedActivity extends BaseActivity implements
 	private void setHttpForData() {
 		pn = 1;
 		mIsStart = true;
-		handler.sendEmptyMessage(1);
+		handler.sendEmptyMessage(Constants.NBAN_THREAD_START);
 	}
 
 	/**
@@ -313,7 +314,7 @@ public class HandBookSelectedActivity extends BaseActivity implements
 		// The page number is increased before the request, so the reply belongs to page pn.
 		pn += 1;
 		mIsStart = false;
-		handler.sendEmptyMessage(1);
+		handler.sendEmptyMessage(Constants.NBAN_THREAD_START);
 	}
 
 	private void stopLoading(boolean isStart) {

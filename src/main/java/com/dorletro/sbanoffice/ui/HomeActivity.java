@@ -55,6 +55,7 @@ import com.dorletro.sbanoffice.interfaces.RegisterView;
 import com.dorletro.sbanoffice.interfaces.impl.PublicService;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.CodeUtils;
+import com.dorletro.sbanoffice.util.Constants;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.PermissionUtils;
@@ -129,10 +130,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 2:
+                case Constants.NBAN_NO_NETWORK:
                     ToastUtils.show(HomeActivity.this.ctxt, R.string.no_network);
                     break;
-                case 49:
+                case Constants.NBAN_THREAD_START_UPADTE_PHONE_DATA:
                     // The house dial reply is only sent with a non-empty body, so the body string
                     // is present here.
                     String call_json = (String) msg.obj;
@@ -154,17 +155,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     }
                     break;
 
-                case 48:
+                case Constants.NBAN_THREAD_START_UPADTE_PHONE:
                     showProgressDialog();
                     new Thread(phoneRunnable).start();
                     break;
 
-                case 50:
+                case Constants.NBAN_THREAD_START_UPADTE_BUILDING_PHONE:
                     showProgressDialog();
                     new Thread(buildingPhoneRunnable).start();
                     break;
 
-                case 51:
+                case Constants.NBAN_THREAD_START_UPADTE_BUILDING_PHONE_DATA:
                     String building_call_json = (String) msg.obj;
                     DispatchPhone building_phone = JSON.parseObject(building_call_json, DispatchPhone.class);
                     int building_code = building_phone.getCode();
@@ -200,7 +201,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             // Without a network it only toasts and hides the progress dialog. No request is made
             // and nothing is retried.
             if (!Utils.netWork(HomeActivity.this.ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
             } else {
                 HttpParams params = new HttpParams();
@@ -220,7 +221,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                                         super.onSuccess(t);
                                         dismissProgressDialog();
                                         Message msg = handler.obtainMessage();
-                                        msg.what = 51;
+                                        msg.what = Constants.NBAN_THREAD_START_UPADTE_BUILDING_PHONE_DATA;
                                         // An empty body sends no message 51, so the user sees only
                                         // the progress dialog close.
                                         if (!TextUtils.isEmpty(t)) {
@@ -250,7 +251,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void run() {
             if (!Utils.netWork(HomeActivity.this.ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
             } else {
                 HttpParams params = new HttpParams();
@@ -268,7 +269,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                                         super.onSuccess(t);
                                         dismissProgressDialog();
                                         Message msg = handler.obtainMessage();
-                                        msg.what = 49;
+                                        msg.what = Constants.NBAN_THREAD_START_UPADTE_PHONE_DATA;
                                         if (!TextUtils.isEmpty(t)) {
                                             LogUtils.d(t);
                                             msg.obj = t;
@@ -763,9 +764,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         String sourceType = dispatchEvent.getSourceType();
                         if (!TextUtils.isEmpty(sourceType)) {
                             if (sourceType.equals("2")) {
-                                handler.sendEmptyMessage(48);
+                                handler.sendEmptyMessage(Constants.NBAN_THREAD_START_UPADTE_PHONE);
                             } else if (sourceType.equals("3")) {
-                                handler.sendEmptyMessage(50);
+                                handler.sendEmptyMessage(Constants.NBAN_THREAD_START_UPADTE_BUILDING_PHONE);
                             }
                         }
                         break;

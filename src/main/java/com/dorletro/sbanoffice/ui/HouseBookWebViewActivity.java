@@ -27,6 +27,7 @@ import com.dorletro.sbanoffice.share.ShareDialog;
 import com.dorletro.sbanoffice.share.SharePlatform;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.CodeUtils;
+import com.dorletro.sbanoffice.util.Constants;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.MyActivityManager;
@@ -72,7 +73,7 @@ public class HouseBookWebViewActivity extends BaseActivity implements
 			switch (msg.what) {
 			// Fields keep their previous values if the JSON does not parse. The share button
 			// appears only when "link" is non-empty.
-			case 4: // htmlContent 是页面中的分享信息JSON
+			case Constants.NBAN_SEND_THREAD_DATA: // htmlContent 是页面中的分享信息JSON
 				String htmlContent = (String) msg.obj;
 				
 				try {
@@ -316,7 +317,7 @@ public class HouseBookWebViewActivity extends BaseActivity implements
 			// back onto it.
 			if (html != null) {
 				Message msg = Message.obtain();
-				msg.what = 4;
+				msg.what = Constants.NBAN_SEND_THREAD_DATA;
 				msg.obj = html;
 				handler.sendMessage(msg);
 			}

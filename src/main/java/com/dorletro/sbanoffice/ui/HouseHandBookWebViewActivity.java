@@ -26,6 +26,7 @@ import com.dorletro.sbanoffice.share.ShareDialog;
 import com.dorletro.sbanoffice.share.SharePlatform;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.CodeUtils;
+import com.dorletro.sbanoffice.util.Constants;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.MyActivityManager;
@@ -66,7 +67,7 @@ public class HouseHandBookWebViewActivity extends BaseActivity implements
 			// 4 must match the what set in OnShareBook. The payload is JSON with title, content,
 			// link and img. optString gives "" for a missing key, so a page without a link hides
 			// the share button. On invalid JSON the previous share values are kept.
-			case 4:
+			case Constants.NBAN_SEND_THREAD_DATA:
 				String obj = (String) msg.obj;
 				try {
 					JSONObject jsonObject = new JSONObject(obj);
@@ -347,7 +348,7 @@ public class HouseHandBookWebViewActivity extends BaseActivity implements
 			// before any view is touched. A null payload is dropped.
 			if (msg != null) {
 				Message message = Message.obtain();
-				message.what = 4;
+				message.what = Constants.NBAN_SEND_THREAD_DATA;
 				message.obj = msg;
 				handler.sendMessage(message);
 			}

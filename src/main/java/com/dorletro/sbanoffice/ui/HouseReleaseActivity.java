@@ -57,6 +57,7 @@ import com.dorletro.sbanoffice.event.HouseReleaseLayoutDeleteImageEvent;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.BitmpUtils;
 import com.dorletro.sbanoffice.util.CodeUtils;
+import com.dorletro.sbanoffice.util.Constants;
 import com.dorletro.sbanoffice.util.EditTextUtils;
 import com.dorletro.sbanoffice.util.GlideImageLoader;
 import com.dorletro.sbanoffice.util.HouseDetailUtils;
@@ -257,7 +258,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
         gv_include_money.setAdapter(priceNameAdapter);
         // Starts loading the price-include options for the grid. The reply comes back as message
         // 4.
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(Constants.NBAN_THREAD_START);
         gv_include_money.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -276,7 +277,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
             btn_release.setText(R.string.the_release_edit);
             // Edit mode builds the image grids only after the old data arrives as message 42. New
             // mode builds them at once.
-            handler.sendEmptyMessage(41);
+            handler.sendEmptyMessage(Constants.NBAN_THREAD_START_EDIT_HOUSE_SS);
         } else {
             tv_title.setText(R.string.tab_home_release_txt);
             btn_release.setText(R.string.the_release_text);
@@ -636,19 +637,19 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
             // handled on the UI thread. The network runnables run on their own threads and report
             // back through it with the codes below.
             switch (msg.what) {
-                case 1:
+                case Constants.NBAN_THREAD_START:
                     showProgressDialog();
                     new Thread(runnable).start();
                     break;
                 // Each runnable sends this when there is no network, and the release button is
                 // given back here too.
-                case 2:
+                case Constants.NBAN_NO_NETWORK:
                     //没有网络
                     ToastUtils.show(ctxt, R.string.no_network);
                     btn_release_gray.setVisibility(View.GONE);
                     btn_release.setEnabled(true);
                     break;
-                case 4:
+                case Constants.NBAN_SEND_THREAD_DATA:
                     //包含信息获取成功
                     String priceNameListJson = (String) msg.obj;
                     HousePriceNameLists hpnLists = JSON.parseObject(priceNameListJson, HousePriceNameLists.class);
@@ -685,7 +686,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                         // "u1,u2".
                         shBuilder.deleteCharAt(shBuilder.length() - 1);
                         chartImages = shBuilder.toString();
-                        handler.sendEmptyMessage(31);
+                        handler.sendEmptyMessage(Constants.NBAN_THREAD_RELEASE_HOUSE_START);
                     } else {
                         JsonErrorUtil.instance().toLogin(jsonLayout, HouseReleaseActivity.this);
                     }
@@ -712,7 +713,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                         if (mHouseImageItemList != null && mHouseImageItemList.size() > 0) {
                             handler.sendEmptyMessage(6);
                         } else {
-                            handler.sendEmptyMessage(31);
+                            handler.sendEmptyMessage(Constants.NBAN_THREAD_RELEASE_HOUSE_START);
                         }
                     } else {
                         JsonErrorUtil.instance().toLogin(photoJson, HouseReleaseActivity.this);
@@ -772,11 +773,11 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                         JsonErrorUtil.instance().toLogin(buildingMapJson, HouseReleaseActivity.this);
                     }
                     break;
-                case 31:
+                case Constants.NBAN_THREAD_RELEASE_HOUSE_START:
                     showProgressDialog();
                     new Thread(releaseRunnable).start();
                     break;
-                case 32:
+                case Constants.NBAN_THREAD_RELEASE_HOUSE_START_DATA:
                     String houseReleaseJson = (String) msg.obj;
                     HouseRelease houseRelease = JSON.parseObject(houseReleaseJson, HouseRelease.class);
                     // Success with a houseId opens that house's detail and closes this screen.
@@ -800,11 +801,11 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                         JsonErrorUtil.instance().toLogin(houseReleaseJson, HouseReleaseActivity.this);
                     }
                     break;
-                case 41:
+                case Constants.NBAN_THREAD_START_EDIT_HOUSE_SS:
                     showProgressDialog();
                     new Thread(editDataRunnable).start();
                     break;
-                case 42:
+                case Constants.NBAN_THREAD_START_EDIT_HOUSE_SS_DATA:
                     String editJson = (String) msg.obj;
                     EditHouseOldData editHouse = JSON.parseObject(editJson, EditHouseOldData.class);
                     if (editHouse != null && editHouse.getCode() == CodeUtils.instance().CODE_SUCCESS) {
@@ -832,7 +833,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
             } else {
                 HttpParams params = new HttpParams();
@@ -879,7 +880,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
             } else {
                 HttpParams params = new HttpParams();
@@ -894,7 +895,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                         super.onSuccess(t);
                         dismissProgressDialog();
                         Message msg = handler.obtainMessage();
-                        msg.what = 42;
+                        msg.what = Constants.NBAN_THREAD_START_EDIT_HOUSE_SS_DATA;
                         if (!TextUtils.isEmpty(t)) {
                             msg.obj = t;
                             handler.sendMessage(msg);
@@ -924,7 +925,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
             // Posts the form. It is reached through message 31 after any uploads and answered with
             // message 32.
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
                 btn_release_gray.setVisibility(View.GONE);
                 btn_release.setEnabled(true);
@@ -1077,7 +1078,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                             super.onSuccess(t);
                             dismissProgressDialog();
                             Message msg = handler.obtainMessage();
-                            msg.what = 32;
+                            msg.what = Constants.NBAN_THREAD_RELEASE_HOUSE_START_DATA;
                             if (!TextUtils.isEmpty(t)) {
                                 LogUtils.d(t);
                                 msg.obj = t;
@@ -1102,7 +1103,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                             super.onSuccess(t);
                             dismissProgressDialog();
                             Message msg = handler.obtainMessage();
-                            msg.what = 32;
+                            msg.what = Constants.NBAN_THREAD_RELEASE_HOUSE_START_DATA;
                             if (!TextUtils.isEmpty(t)) {
                                 LogUtils.d(t);
                                 msg.obj = t;
@@ -1128,7 +1129,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
                 btn_release_gray.setVisibility(View.GONE);
                 btn_release.setEnabled(true);
@@ -1190,7 +1191,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
                 btn_release_gray.setVisibility(View.GONE);
                 btn_release.setEnabled(true);
@@ -1247,7 +1248,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
             } else {
                 HttpParams params = new HttpParams();
@@ -1260,7 +1261,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                         super.onSuccess(t);
                         dismissProgressDialog();
                         Message msg = handler.obtainMessage();
-                        msg.what = 4;
+                        msg.what = Constants.NBAN_SEND_THREAD_DATA;
                         if (!TextUtils.isEmpty(t)) {
                             LogUtils.d("包含信息:" + t);
                             msg.obj = t;
@@ -1530,7 +1531,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                         } else if (mHouseImageItemList != null && mHouseImageItemList.size() > 0) {
                             handler.sendEmptyMessage(6);
                         } else {
-                            handler.sendEmptyMessage(31);
+                            handler.sendEmptyMessage(Constants.NBAN_THREAD_RELEASE_HOUSE_START);
                         }
                         // The grey button covers the real one, and the real one stays disabled
                         // until a step fails or no network is found. This keeps a second tap from

@@ -26,6 +26,7 @@ import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.ApkUtils;
 import com.dorletro.sbanoffice.util.Code;
 import com.dorletro.sbanoffice.util.CodeUtils;
+import com.dorletro.sbanoffice.util.Constants;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.SharedPreferencesUtils;
@@ -71,7 +72,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 1: {
+                case Constants.NBAN_THREAD_START: {
                     String name = edit_user.getText().toString().trim();
                     String password = edit_password.getText().toString().trim();
                     if (TextUtils.isEmpty(name)) {
@@ -95,15 +96,15 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                     new Thread(runnable).start();
                     break;
                 }
-                case 2:
+                case Constants.NBAN_NO_NETWORK:
                     ToastUtils.show(ctxt, R.string.no_network);
                     break;
-                case 3:
+                case Constants.NBAN_SEND_ABNORMAL:
                     if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
                         ToastUtils.show(ctxt, msg.obj.toString());
                     }
                     break;
-                case 4:
+                case Constants.NBAN_SEND_THREAD_DATA:
                     PhoneLogin entry = (PhoneLogin) msg.obj;
                     LogUtils.i("状态码=" + entry.getCode());
                     if (entry.getCode() == CodeUtils.instance().CODE_SUCCESS) {
@@ -171,7 +172,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                         }
                     }
                     break;
-                case 10:
+                case Constants.NBAN_THREAD_START_IDENTIFYING:
                     if (iStart) {
                         //发送验证码
                         new Thread(registerRunnable).start();
@@ -202,7 +203,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                         new Thread(registerRunnable).start();
                     }
                     break;
-                case 5:
+                case Constants.NBAN_SEND_IDENTIFYING_DATA:
                     //获取手机验证码
                     SendRegisterCode se = (SendRegisterCode) msg.obj;
                     ToastUtils.show(ctxt, se.getMsg());
@@ -211,7 +212,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                         return;
                     }
                     break;
-                case 11:
+                case Constants.NBAN_THREAD_START_REGISTER_DATA:
                     //手机注册
                     PhoneRegister p = (PhoneRegister) msg.obj;
                     if (!TextUtils.isEmpty(p.getMsg())) {
@@ -230,11 +231,11 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                         cancelTimer();
                     }
                     break;
-                case 37://检查更新
+                case Constants.NBAN_THREAD_UPDATE_VERSION://检查更新
                     showProgressDialog();
                     new Thread(updateRunnable).start();
                     break;
-                case 38://检查更新结果返回
+                case Constants.NBAN_THREAD_UPDATE_VERSION_DATA://检查更新结果返回
                     Version v = (Version) msg.obj;
                     if (v.getCode() == CodeUtils.instance().CODE_SUCCESS) {
                         if (v.getVersionTO() != null && !TextUtils.isEmpty(v.getVersionTO().getPhoneversion())) {
@@ -284,7 +285,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
             if (bundle != null) {
                 if (!TextUtils.isEmpty(bundle.getString("no_version_update"))) {
                     // 检查新版本
-                    handler.sendEmptyMessage(37);
+                    handler.sendEmptyMessage(Constants.NBAN_THREAD_UPDATE_VERSION);
 
                 }
             }
@@ -441,7 +442,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                 arrow_register.setVisibility(View.INVISIBLE);
                 break;
             case R.id.btn_login:
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(Constants.NBAN_THREAD_START);
                 break;
 
             case R.id.layout_zhaohui_password:
@@ -460,7 +461,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                     ToastUtils.show(ctxt, R.string.txt_phone_length);
                     return;
                 }
-                handler.sendEmptyMessage(10);
+                handler.sendEmptyMessage(Constants.NBAN_THREAD_START_IDENTIFYING);
                 break;
             }
             case R.id.btn_register://手机注册
@@ -468,7 +469,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                 iStart = false;
                 name = etPhone.getText().toString().trim();
                 password = eUserPassWord.getText().toString().trim();
-                handler.sendEmptyMessage(10);
+                handler.sendEmptyMessage(Constants.NBAN_THREAD_START_IDENTIFYING);
                 break;
 
             default:
@@ -511,7 +512,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
         @Override
         public void run() {
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
             } else {
                 HttpParams params = new HttpParams();
@@ -531,7 +532,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                                     .parseObject(t, Version.class);
                             if (v != null) {
                                 msg.obj = v;
-                                msg.what = 38;
+                                msg.what = Constants.NBAN_THREAD_UPDATE_VERSION_DATA;
                                 handler.sendMessage(msg);
                             }
                         }
@@ -555,12 +556,12 @@ public class LoginAndRegisterActivity extends BaseActivity implements
         @Override
         public void run() {
             if(!Utils.netWork(ctxt)){
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
             }else{
                 Message msg = handler.obtainMessage();
                 if(iStart){//获取手机验证码
-                    msg.what = 5;
+                    msg.what = Constants.NBAN_SEND_IDENTIFYING_DATA;
                     final String name = etPhone.getText().toString().trim();
                     HttpParams p = new HttpParams();
                     p.put("mobile",name);
@@ -582,14 +583,14 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                         public void onFailure(int errorNo, String strMsg) {
                             super.onFailure(errorNo, strMsg);
                             LogUtils.i("获取验证码失败原因:" + strMsg);
-                            msg.what = 3;
+                            msg.what = Constants.NBAN_SEND_ABNORMAL;
                             msg.obj = strMsg;
                             handler.sendMessage(msg);
                             cancelTimer();
                         }
                     });
                 }else{//手机注册
-                    msg.what = 11;
+                    msg.what = Constants.NBAN_THREAD_START_REGISTER_DATA;
                     final String name = etPhone.getText().toString().trim();
                     String password = eUserPassWord.getText().toString().trim();
                     String code = etCode.getText().toString().trim();
@@ -631,7 +632,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
         @Override
         public void run() {
             if(!Utils.netWork(ctxt)){
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
             }else{
                 HttpParams p = new HttpParams();
@@ -652,7 +653,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                                 // 响应中含有token，只记录状态码
                                 LogUtils.d("登录结果::"+ entry.getCode());
                                 msg.obj = entry;
-                                msg.what = 4;
+                                msg.what = Constants.NBAN_SEND_THREAD_DATA;
                                 handler.sendMessage(msg);
                             }
                         }
@@ -665,7 +666,7 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                         LogUtils.d("登录失败原因::"+strMsg);
                         Message msg = handler.obtainMessage();
                         msg.obj = strMsg;
-                        msg.what = 3;
+                        msg.what = Constants.NBAN_SEND_ABNORMAL;
                         handler.sendMessage(msg);
                     }
                 });

@@ -26,6 +26,7 @@ import com.dorletro.sbanoffice.event.CloseHandBookEvent;
 import com.dorletro.sbanoffice.event.HandBookSelectEvent;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.CodeUtils;
+import com.dorletro.sbanoffice.util.Constants;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
 import com.dorletro.sbanoffice.util.SharedPreferencesUtils;
@@ -149,16 +150,16 @@ public class MakeHandBookFirstActivity extends BaseActivity implements View.OnCl
             // Every case runs on the main thread. The background runnable and the HTTP callback
             // post here so that toasts and view updates happen on the UI thread.
             switch (msg.what) {
-                case 1:// 首先去查询已生成的
+                case Constants.NBAN_THREAD_START:// 首先去查询已生成的
                     showProgressDialog();
                     //请求租赁建议书
                     new Thread(runnable).start();
                     break;
 
-                case 2:
+                case Constants.NBAN_NO_NETWORK:
                     ToastUtils.show(ctxt, R.string.no_network);
                     break;
-                case 4: // 默认保存的
+                case Constants.NBAN_SEND_THREAD_DATA: // 默认保存的
                     String result = (String) msg.obj;
                     HouseHandBookInfo houseHandBookInfo = JSON.parseObject(
                             result, HouseHandBookInfo.class);
@@ -299,7 +300,7 @@ public class MakeHandBookFirstActivity extends BaseActivity implements View.OnCl
         @Override
         public void run() {
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
                 return;
             }
@@ -321,7 +322,7 @@ public class MakeHandBookFirstActivity extends BaseActivity implements View.OnCl
                     if (!TextUtils.isEmpty(t)) {
                         LogUtils.d(t);
                         message.obj = t;
-                        message.what = 4;
+                        message.what = Constants.NBAN_SEND_THREAD_DATA;
                         handler.sendMessage(message);
                     }
 
@@ -363,7 +364,7 @@ public class MakeHandBookFirstActivity extends BaseActivity implements View.OnCl
             }
         }
         // 查询默认租赁建议书
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(Constants.NBAN_THREAD_START);
 
 
     }

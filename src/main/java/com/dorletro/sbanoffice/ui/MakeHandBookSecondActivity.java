@@ -28,6 +28,7 @@ import com.dorletro.sbanoffice.entry.SaveHouseHandbook;
 import com.dorletro.sbanoffice.event.CloseHandBookEvent;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.CodeUtils;
+import com.dorletro.sbanoffice.util.Constants;
 import com.dorletro.sbanoffice.util.DimenUtil;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
@@ -133,7 +134,7 @@ public class MakeHandBookSecondActivity extends BaseActivity implements View.OnC
         mAdapter = new HandBookSecondAdapter(ctxt, buildingHousesInfos);
         mRecyclerView.setAdapter(mAdapter);
         // Loads the fee-name choices for the adapter once it is in place.
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(Constants.NBAN_THREAD_START);
     }
 
     @OnClick({R.id.btn_back, R.id.confirm})
@@ -244,7 +245,7 @@ public class MakeHandBookSecondActivity extends BaseActivity implements View.OnC
         @Override
         public void run() {
             if (!Utils.netWork(ctxt)) { // 判断网络
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
             } else {
                 HttpParams httpParams = new HttpParams();
@@ -318,7 +319,7 @@ public class MakeHandBookSecondActivity extends BaseActivity implements View.OnC
         @Override
         public void run() {
             if (!Utils.netWork(ctxt)) { // 判断网络
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
             } else {
                 HttpParams httpParams = new HttpParams();
@@ -333,7 +334,7 @@ public class MakeHandBookSecondActivity extends BaseActivity implements View.OnC
                         super.onSuccess(obj);
                         dismissProgressDialog();
                         Message msg = handler.obtainMessage();
-                        msg.what = 4;
+                        msg.what = Constants.NBAN_SEND_THREAD_DATA;
                         if (!TextUtils.isEmpty(obj)) {
                             LogUtils.d("包含信息:" + obj);
                             msg.obj = obj;
@@ -362,14 +363,14 @@ public class MakeHandBookSecondActivity extends BaseActivity implements View.OnC
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case Constants.NBAN_THREAD_START:
                     showProgressDialog();
                     new Thread(runnable).start();
                     break;
-                case 2:
+                case Constants.NBAN_NO_NETWORK:
                     ToastUtils.show(ctxt, R.string.no_network);
                     break;
-                case 4:
+                case Constants.NBAN_SEND_THREAD_DATA:
                     String str = (String) msg.obj;
                     HousePriceNameLists lists = JSON.parseObject(str, HousePriceNameLists.class);
                     // A non-success code is passed to JsonErrorUtil together with the raw

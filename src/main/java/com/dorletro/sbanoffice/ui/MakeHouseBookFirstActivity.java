@@ -40,6 +40,7 @@ import com.dorletro.sbanoffice.event.CloseBookEvent;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.BitmpUtils;
 import com.dorletro.sbanoffice.util.CodeUtils;
+import com.dorletro.sbanoffice.util.Constants;
 import com.dorletro.sbanoffice.util.CropUtils;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
@@ -164,7 +165,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 		}
 		// The message is posted rather than handled at once, so handleMessage runs after onCreate
 		// returns and the views and dialogs are already set up.
-		handler.sendEmptyMessage(1);
+		handler.sendEmptyMessage(Constants.NBAN_THREAD_START);
 	}
 	
 	@Override
@@ -261,19 +262,19 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 			super.handleMessage(msg);
 			switch (msg.what) {
 			// 程序开始加载
-			case 1:
+			case Constants.NBAN_THREAD_START:
 				// The progress dialog is shown here and dismissed by the worker, either in its
 				// callbacks or on the no-network path.
 				showProgressDialog();
 				new Thread(runnable).start();
 				break;
 			// 无网络
-			case 2:
+			case Constants.NBAN_NO_NETWORK:
 
 				ToastUtils.show(ctxt, R.string.no_network);
 				break;
 
-			case 4:
+			case Constants.NBAN_SEND_THREAD_DATA:
 				String data = (String) msg.obj;
 				BuildingHandBook buildingHandBook = JSON.parseObject(data, BuildingHandBook.class);
 				// This response's code is compared as a number, while the upload response in case
@@ -329,7 +330,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 			// This runs on a worker thread, so the no-network toast goes through the handler on
 			// the main thread.
 			if (!Utils.netWork(ctxt)) {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
 				dismissProgressDialog();
 			} else {
 				// 第1步：获取楼盘手册数据
@@ -354,7 +355,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 								if (!TextUtils.isEmpty(t)) {
 									LogUtils.d(t);
 									msg.obj = t;
-									msg.what = 4;
+									msg.what = Constants.NBAN_SEND_THREAD_DATA;
 									handler.sendMessage(msg);
 								}
 							}
@@ -374,7 +375,7 @@ public class MakeHouseBookFirstActivity extends BaseActivity implements
 		@Override
 		public void run() {
 			if (!Utils.netWork(ctxt)) {
-				handler.sendEmptyMessage(2);
+				handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
 				dismissProgressDialog();
 			} else {
 				// 第1步：上传图片到OSS

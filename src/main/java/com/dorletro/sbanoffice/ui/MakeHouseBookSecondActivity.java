@@ -31,6 +31,7 @@ import com.dorletro.sbanoffice.event.UserInfoEvent;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.BitmpUtils;
 import com.dorletro.sbanoffice.util.CodeUtils;
+import com.dorletro.sbanoffice.util.Constants;
 import com.dorletro.sbanoffice.util.GlideImageLoader;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
@@ -126,11 +127,11 @@ public class MakeHouseBookSecondActivity extends BaseActivity implements View.On
             switch (msg.what) {
                 // The progress dialog is shown before the worker starts. Every exit of the
                 // runnable and of its HTTP callbacks dismisses it.
-                case 1:
+                case Constants.NBAN_THREAD_START:
                     showProgressDialog();
                     new Thread(runnable).start();
                     break;
-                case 4:
+                case Constants.NBAN_SEND_THREAD_DATA:
                     String str = (String) msg.obj;
                     SaveHandBookInfo handBookInfo = JSON.parseObject(str,SaveHandBookInfo.class);
                     // The save response compares an int code, while the upload response in case 7
@@ -156,7 +157,7 @@ public class MakeHouseBookSecondActivity extends BaseActivity implements View.On
                     }
 
                     break;
-                case 2:
+                case Constants.NBAN_NO_NETWORK:
                     ToastUtils.show(ctxt, R.string.no_network);
                     break;
                 case 6:
@@ -197,7 +198,7 @@ public class MakeHouseBookSecondActivity extends BaseActivity implements View.On
             // With no network, message 2 shows the toast on the main thread and the request is
             // skipped.
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
                 return;
             }
@@ -256,7 +257,7 @@ public class MakeHouseBookSecondActivity extends BaseActivity implements View.On
                     if (!TextUtils.isEmpty(s)) {
                         LogUtils.d(s);
                         message.obj = s;
-                        message.what = 4;
+                        message.what = Constants.NBAN_SEND_THREAD_DATA;
                         handler.sendMessage(message);
                     }
                 }
@@ -274,7 +275,7 @@ public class MakeHouseBookSecondActivity extends BaseActivity implements View.On
         @Override
         public void run() {
             if (!Utils.netWork(ctxt)) {
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
                 return;
             }
@@ -494,7 +495,7 @@ public class MakeHouseBookSecondActivity extends BaseActivity implements View.On
                     ToastUtils.show(ctxt,R.string.no_house_book_companyName_error);
                     return;
                 }
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(Constants.NBAN_THREAD_START);
                 break;
 
         }

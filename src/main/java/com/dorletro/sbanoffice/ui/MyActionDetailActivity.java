@@ -31,6 +31,7 @@ import com.dorletro.sbanoffice.share.SharePlatform;
 import com.dorletro.sbanoffice.ui.base.BaseActivity;
 import com.dorletro.sbanoffice.util.AndroidBug5497Workaround;
 import com.dorletro.sbanoffice.util.CodeUtils;
+import com.dorletro.sbanoffice.util.Constants;
 import com.dorletro.sbanoffice.util.GetPathFromUri4kitkat;
 import com.dorletro.sbanoffice.util.JsonErrorUtil;
 import com.dorletro.sbanoffice.util.LogUtils;
@@ -136,7 +137,7 @@ public class MyActionDetailActivity extends BaseActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 4) {
+            if (msg.what == Constants.NBAN_SEND_THREAD_DATA) {
                 String json = (String) msg.obj;
                 try {
                     JSONObject object = new JSONObject(json);
@@ -354,7 +355,7 @@ public class MyActionDetailActivity extends BaseActivity implements View.OnClick
         public void OnGetShareData(String str) {
             if (str != null) {
                 Message msg = Message.obtain();
-                msg.what = 4;
+                msg.what = Constants.NBAN_SEND_THREAD_DATA;
                 msg.obj = str;
                 handler.sendMessage(msg);
             }
