@@ -10,9 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.dorletro.sbanoffice.BaseApplication;
 import com.dorletro.sbanoffice.R;
 import com.dorletro.sbanoffice.entry.ClientClueBean;

@@ -38,7 +38,6 @@ import com.github.mikephil.chart_3_0_1v.charts.PieChart;
 import com.github.mikephil.chart_3_0_1v.components.AxisBase;
 import com.github.mikephil.chart_3_0_1v.components.Legend;
 import com.github.mikephil.chart_3_0_1v.data.Entry;
-import com.github.mikephil.chart_3_0_1v.data.LineData;
 import com.github.mikephil.chart_3_0_1v.data.LineDataSet;
 import com.github.mikephil.chart_3_0_1v.data.PieDataSet;
 import com.github.mikephil.chart_3_0_1v.data.PieEntry;
