@@ -50,24 +50,20 @@ public class SearchBuildingActivity extends BaseActivity {
 		Fragment fragment = NBanSearchBuildingFragment.newInstance();
 		Bundle args = new Bundle();
 		if(!TextUtils.isEmpty(searchContent)){
-			Bundle buddle1 = args;
-			buddle1.putString("searchContent", searchContent);
-			fragment.setArguments(buddle1);
+			args.putString("searchContent", searchContent);
+			fragment.setArguments(args);
 		}
 		if (!TextUtils.isEmpty(filter_mark)) {
-			Bundle buddle = args;
-			buddle.putString("filter_mark", filter_mark);
-			fragment.setArguments(buddle);
+			args.putString("filter_mark", filter_mark);
+			fragment.setArguments(args);
 		}
 		if (!TextUtils.isEmpty(filter_role)) {
-			Bundle buddle = args;
-			buddle.putString("filter_role", filter_role);
-			fragment.setArguments(buddle);
+			args.putString("filter_role", filter_role);
+			fragment.setArguments(args);
 		}
 		if(!TextUtils.isEmpty(home_page)){
-			Bundle buddle = args;
-			buddle.putString("home_page", home_page);
-			fragment.setArguments(buddle);
+			args.putString("home_page", home_page);
+			fragment.setArguments(args);
 		}
 	
 		// The fragment goes into the R.id.fragment container. commit() schedules the add instead
