@@ -14,10 +14,6 @@ import com.dorletro.sbanoffice.R;
  **/
 public class NiuBuildingBookDialog extends Dialog implements View.OnClickListener {
 
-    /**
-     * Refers to this dialog. onWindowFocusChanged and setMessage act on this instance.
-     */
-    private NiuBuildingBookDialog dialog = this;
     private Context context;
     private NiuBuildingBookDialogListener listener;
 
@@ -42,17 +38,13 @@ public class NiuBuildingBookDialog extends Dialog implements View.OnClickListene
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        if (dialog == null) {
-            return;
-        }
-
         // Both the content line and the confirm button forward to the listener, which tells them
         // apart by v.getId().
-        dialog.findViewById(R.id.dialog_content).setOnClickListener(this);
-        dialog.findViewById(R.id.public_dialog_confirm).setOnClickListener(this);
+        findViewById(R.id.dialog_content).setOnClickListener(this);
+        findViewById(R.id.public_dialog_confirm).setOnClickListener(this);
 
-        TextView dialog_content = dialog.findViewById(R.id.dialog_content);
-        TextView dialog_content_top = dialog.findViewById(R.id.dialog_content_top);
+        TextView dialog_content = findViewById(R.id.dialog_content);
+        TextView dialog_content_top = findViewById(R.id.dialog_content_top);
         dialog_content_top.setText("楼书分享功能已经挪到微信服务号里");
         // This runs on every focus change, so text passed to setMessage is replaced by this fixed
         // text once the window gains or loses focus.
@@ -61,11 +53,11 @@ public class NiuBuildingBookDialog extends Dialog implements View.OnClickListene
 
 
     public NiuBuildingBookDialog setMessage(String message) {
-        TextView dialogTitle = dialog.findViewById(R.id.dialog_content);
+        TextView dialogTitle = findViewById(R.id.dialog_content);
         if (dialogTitle != null) {
             dialogTitle.setText(message);
         }
-        return dialog;
+        return this;
     }
 
     @Override

@@ -11,10 +11,6 @@ import com.dorletro.sbanoffice.R;
 
 public class VRVideoWebViewDialog extends Dialog implements View.OnClickListener{
 
-    /**
-     * Refers to this dialog. setMessage and the focus handler act on this instance.
-     */
-    private VRVideoWebViewDialog vrVideoGuideDialog = this;
     private Context context;
     private VRVideoWebViewDialogListener listener;
 
@@ -41,23 +37,19 @@ public class VRVideoWebViewDialog extends Dialog implements View.OnClickListener
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        if (vrVideoGuideDialog == null) {
-            return;
-        }
-
         // Looked up again on every focus change. Setting the listener again replaces the earlier
         // one.
-        TextView confirmText = vrVideoGuideDialog.findViewById(R.id.public_dialog_confirm);
+        TextView confirmText = findViewById(R.id.public_dialog_confirm);
 
         confirmText.setOnClickListener(this);
     }
 
     public VRVideoWebViewDialog setMessage(String message) {
-        TextView dialogTitle = vrVideoGuideDialog.findViewById(R.id.dialog_title);
+        TextView dialogTitle = findViewById(R.id.dialog_title);
         if (dialogTitle != null) {
             dialogTitle.setText(message);
         }
-        return vrVideoGuideDialog;
+        return this;
     }
 
     @Override
