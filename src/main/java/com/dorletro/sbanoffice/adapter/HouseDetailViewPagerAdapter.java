@@ -55,18 +55,16 @@ public class HouseDetailViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = View.inflate(ctxt, R.layout.item_building_img_show, null);
         ImageView imageView = view.findViewById(R.id.building_img);
-        // A new helper is made for every page and kept on its view, and the field keeps the one
-        // that was started.
-        ParallelViewHelper helper = new ParallelViewHelper(ctxt, imageView);
-        view.setTag(R.id.building_img, helper);
+        // A new helper is made for every page and kept on its view, so destroyItem stops it.
+        parallelViewHelper = new ParallelViewHelper(ctxt, imageView);
+        view.setTag(parallelViewHelper);
 
         // Only page 0 with type 1 calls start(). Every other page calls stop() on its own fresh
         // helper.
         if (position == 0 && vrHousePanoramaType == 1) {
-            parallelViewHelper = helper;
-            helper.start();
+            parallelViewHelper.start();
         } else {
-            helper.stop();
+            parallelViewHelper.stop();
         }
 
         // An empty url shows the large no-image icon. Otherwise a 450x750 watermarked image loads,
@@ -124,7 +122,7 @@ public class HouseDetailViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        Object helper = ((View) object).getTag(R.id.building_img);
+        Object helper = ((View) object).getTag();
         if (helper instanceof ParallelViewHelper) {
             ((ParallelViewHelper) helper).stop();
         }
