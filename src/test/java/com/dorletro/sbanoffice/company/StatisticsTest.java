@@ -49,6 +49,8 @@ public class StatisticsTest extends AppTest {
     public void companySummaryCountsThePickedRange() throws Exception {
         HomeActivity home = CompanyTest.logIn("13800000051");
         SummaryStatisticsActivity summary = next(lookMore(home, "亦庄店", R.id.tv_summary_look_more), SummaryStatisticsActivity.class);
+        // today's figures first, so that their answer cannot come after the picked range's
+        waitFor(() -> !texts(summary.findViewById(R.id.recyclerView_summary_left)).isEmpty());
         click(summary, R.id.channel_data_change);
         pickRange(summary, TODAY.minusDays(42), TODAY.minusDays(40));
         TextView dates = summary.findViewById(R.id.tv_date_select);
@@ -65,6 +67,7 @@ public class StatisticsTest extends AppTest {
     public void staffStatisticsCountThePickedRangeAndStore() throws Exception {
         HomeActivity home = CompanyTest.logIn("13800000051");
         PersonnelStatisticsActivity staff = next(lookMore(home, "五道口店长", R.id.tv_personnel_look_more), PersonnelStatisticsActivity.class);
+        waitFor(() -> !texts(staff.findViewById(R.id.recyclerViewRecyclerView_personnel)).isEmpty());
         click(staff, R.id.personnel_data_change);
         pickRange(staff, TODAY.minusDays(42), TODAY.minusDays(40));
         RecyclerView rows = staff.findViewById(R.id.recyclerViewRecyclerView_personnel);
@@ -87,6 +90,7 @@ public class StatisticsTest extends AppTest {
     public void channelDataCountsThePickedRange() throws Exception {
         HomeActivity home = CompanyTest.logIn("13800000004");
         ChannelDataStatisticsActivity channels = next(lookMore(home, "周渠道", R.id.tv_look_more), ChannelDataStatisticsActivity.class);
+        waitFor(() -> !texts(channels.findViewById(R.id.recyclerView_channel)).isEmpty());
         click(channels, R.id.channel_data_change);
         pickRange(channels, TODAY.minusDays(42), TODAY.minusDays(40));
         RecyclerView rows = channels.findViewById(R.id.recyclerView_channel);
