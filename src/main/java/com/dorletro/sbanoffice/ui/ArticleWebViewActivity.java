@@ -1,7 +1,9 @@
 package com.dorletro.sbanoffice.ui;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -106,9 +108,14 @@ public class ArticleWebViewActivity extends BaseActivity implements View.OnClick
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                // Every link loads in this same view, so navigation stays inside the activity and
-                // the back key can walk that history.
-                webView.loadUrl(s);
+                // Links on the article's own site load in this same view, so navigation stays
+                // inside the activity and the back key can walk that history. Other sites open
+                // outside the app, away from the page bridges and the token.
+                if (TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(url).getHost())) {
+                    webView.loadUrl(s);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                }
                 return true;
             }
 

@@ -24,6 +24,7 @@ import com.dorletro.sbanoffice.fragment.AlreadyBoughtFragment;
 import com.dorletro.sbanoffice.fragment.NBanDryFragment;
 import com.dorletro.sbanoffice.fragment.NBanMyCollectionArticleFragment;
 import com.dorletro.sbanoffice.fragment.WellChosenFragment;
+import com.dorletro.sbanoffice.release.ReleaseTest;
 import com.dorletro.sbanoffice.ui.ArticleWebViewActivity;
 import com.dorletro.sbanoffice.ui.BuildingDetailActivity3;
 import com.dorletro.sbanoffice.ui.HomeActivity;
@@ -76,6 +77,11 @@ public class ArticleTest extends AppTest {
         String url = shadowOf(webView(article)).getLastLoadedUrl(); // the page of the article, and none of an unknown one
         assertTrue(new String(fetch(url, "text/html"), "UTF-8").contains("<h1>如何读懂租赁合同</h1>"));
         assertEquals(404, ((HttpURLConnection) new URL(url.replace("/train/302", "/train/399")).openConnection()).getResponseCode());
+        // a link to another site opens outside the app, and the page keeps its own
+        android.webkit.WebView page = webView(article);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/news"));
+        assertEquals("https://elsewhere.example/news", ReleaseTest.started(Intent.ACTION_VIEW).getDataString());
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
         int count = Integer.parseInt(text(article, R.id.tv_collectionCnt));
         assertFalse(texts(article).contains("返回首页")); // the error view's, hidden with it
 
