@@ -363,9 +363,10 @@ public class ForgotPasswordActivity extends BaseActivity
                 }
 
                 String userName = etPhone.getText().toString().trim();
-                String password = eUserPassWord.getText().toString().trim();
                 saveUserInfo(userName);
-                sharedPreferencesUtils.saveString("password", password);
+                // The password is not kept on the device (the token serves later requests), and
+                // one that an earlier login left there is cleared.
+                sharedPreferencesUtils.saveString("password", null);
                 // 保存用户角色
                 if(!TextUtils.isEmpty(result.getRole())){
                     sharedPreferencesUtils.saveString("role", result.getRole());

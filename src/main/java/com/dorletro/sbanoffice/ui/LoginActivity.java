@@ -114,12 +114,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 @Override
                 public void showMessage(int flag, int resourceId) {
-
+                    dismissProgressDialog();
                 }
 
                 @Override
                 public void showErrorMessage(int flag, int errorCode) {
-
+                    dismissProgressDialog();
                 }
             }).onUpdateVersion();
         }
@@ -446,10 +446,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
 
                 String mobile = edit_user.getText().toString().trim();
-                String password = edit_password.getText().toString().trim();
                 saveUserInfo(mobile);
-                sharedPreferencesUtils.saveString(
-                        "password", password);
+                // The password is not kept on the device (the token serves later requests), and
+                // one that an earlier login left there is cleared.
+                sharedPreferencesUtils.saveString("password", null);
 
                 if (!TextUtils.isEmpty(phoneLoginP.getRole())) {
                     sharedPreferencesUtils.saveString(

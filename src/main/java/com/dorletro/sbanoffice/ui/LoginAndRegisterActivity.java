@@ -120,11 +120,11 @@ public class LoginAndRegisterActivity extends BaseActivity implements
                             utils.saveString("userId", entry.getUserId());
                         }
                         String phone = edit_user.getText().toString().trim();
-                        String eUserPassWord = edit_password.getText()
-                                .toString().trim();
                         utils.saveString("mobile", phone);
                         utils.saveString("userName", phone);
-                        utils.saveString("password", eUserPassWord);
+                        // The password is not kept on the device (the token serves later
+                        // requests), and one that an earlier login left there is cleared.
+                        utils.saveString("password", null);
 
                         if (!TextUtils.isEmpty(entry.getRole())) {
                             utils.saveString("role", entry.getRole());

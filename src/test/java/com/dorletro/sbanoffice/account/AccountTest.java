@@ -43,6 +43,7 @@ import com.dorletro.sbanoffice.ui.WelcomeActivity;
 import com.dorletro.sbanoffice.ui.WorkAreaActivity;
 import com.dorletro.sbanoffice.util.ApkUtils;
 import com.dorletro.sbanoffice.util.SharedPreferencesUtils;
+import com.dorletro.sbanoffice.util.Urls;
 import com.dorletro.sbanoffice.util.Utils;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -152,6 +153,18 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void aVersionCheckThatFailsClosesItsProgressDialog() throws Exception {
+        String check = Urls.instance().PHONE_UPDATE_VERSION;
+        Urls.instance().PHONE_UPDATE_VERSION = base() + "/api/no-such-check.json";
+        try {
+            launchToLogin();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Urls.instance().PHONE_UPDATE_VERSION = check;
+        }
+    }
+
+    @Test
     public void registerWithTheTextedCodeLeadsToAuthentication() throws Exception {
         LoginActivity login = launchToLogin();
         click(login, R.id.register_go_go);
@@ -192,6 +205,7 @@ public class AccountTest extends AppTest {
         assertFalse(prefs().getStringParam("token").isEmpty());
         assertEquals("1001", prefs().getStringParam("userId"));
         assertEquals("1", prefs().getStringParam("role"));
+        assertNull(prefs().getStringParam("password")); // not kept on the device
     }
 
     @Test
@@ -223,7 +237,7 @@ public class AccountTest extends AppTest {
         type(forgot, R.id.eUserPassWord, "newpass1");
         click(forgot, R.id.btn_confirm);
         next(forgot, HomeActivity.class);
-        assertEquals("newpass1", prefs().getStringParam("password"));
+        assertNull(prefs().getStringParam("password")); // not kept on the device
     }
 
     @Test
