@@ -397,10 +397,12 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
             buildingId = data.getStringExtra("buildingId");
             if (!TextUtils.isEmpty(mBuildingName)) {
                 edit_house_release_building.setText(mBuildingName);
-                // A new building makes the old zuo and floor text meaningless, so both fields are
-                // emptied.
+                // A new building makes the old zuo and floor meaningless, so both fields and
+                // their values are emptied.
                 edit_house_release_building_zuo.getText().clear();
                 edit_house_release_over_floor.getText().clear();
+                buildingZuoId = null;
+                floor = null;
             }
             // Loads the zuo list for the new building. The reply is message 22.
             if (!TextUtils.isEmpty(buildingId)) {
@@ -411,20 +413,28 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CAMERA_CODE_LAYOUT) {
-                // mHouseImageItemList holds only the newest batch. Its being non-empty is what
+                // mHouseImageItemList gathers every batch picked. Its being non-empty is what
                 // makes the submit chain run the layout upload.
-                mHouseImageItemList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                if (mHouseImageItemList != null) {
+                ArrayList<ImageItem> picked = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+                if (picked != null) {
                     // Picker results are appended to what is already shown.
-                    houseSelectImageList.addAll(mHouseImageItemList);
+                    houseSelectImageList.addAll(picked);
                     houseImagePickerAdapter.setImages(houseSelectImageList);
                     tv_layout_house_num.setText(houseSelectImageList.size() + "/" + maxImgCount);
+                    if (mHouseImageItemList == null) {
+                        mHouseImageItemList = new ArrayList<>();
+                    }
+                    mHouseImageItemList.addAll(picked);
                 }
             } else if (data != null && requestCode == REQUEST_CAMERA_CODE_PICTURE) {
-                mPictureImageItemList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                if (mPictureImageItemList != null) {
-                    pictureSelectImageList.addAll(mPictureImageItemList);
+                ArrayList<ImageItem> picked = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+                if (picked != null) {
+                    pictureSelectImageList.addAll(picked);
                     pictureImagePickerAdapter.setImages(pictureSelectImageList);
+                    if (mPictureImageItemList == null) {
+                        mPictureImageItemList = new ArrayList<>();
+                    }
+                    mPictureImageItemList.addAll(picked);
                 }
             }
         } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
@@ -587,7 +597,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
         int position = event.getMessage();
         ImageItem imageItem = pictureSelectImageList.get(position);
         // A server image is dropped from imagePaths so it is not resent. A local one is dropped
-        // from the last picker batch, and an empty batch means the upload step is skipped.
+        // from the picked list, and an empty list means the upload step is skipped.
         if (imageItem.path.contains("http")) {
             imagePaths.remove(imageItem.path);
         } else if (mPictureImageItemList != null && mPictureImageItemList.size() > 0) {
@@ -624,8 +634,8 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
     private int isCooperation = 1;
     private int maxImgCount = 6;
     /**
-     * The newest batch the picker returned for photos and for layout images. A non-empty batch is
-     * what triggers an upload.
+     * The photos and layout images picked on this device, every batch, or what the last preview
+     * kept. A non-empty list is what triggers an upload.
      */
     ArrayList<ImageItem> mPictureImageItemList, mHouseImageItemList;
 
@@ -688,6 +698,8 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                         chartImages = shBuilder.toString();
                         handler.sendEmptyMessage(Constants.NBAN_THREAD_RELEASE_HOUSE_START);
                     } else {
+                        btn_release_gray.setVisibility(View.GONE);
+                        btn_release.setEnabled(true);
                         JsonErrorUtil.instance().toLogin(jsonLayout, HouseReleaseActivity.this);
                     }
                     break;
@@ -716,6 +728,8 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                             handler.sendEmptyMessage(Constants.NBAN_THREAD_RELEASE_HOUSE_START);
                         }
                     } else {
+                        btn_release_gray.setVisibility(View.GONE);
+                        btn_release.setEnabled(true);
                         JsonErrorUtil.instance().toLogin(photoJson, HouseReleaseActivity.this);
                     }
                     break;
@@ -925,10 +939,9 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
             // Posts the form. It is reached through message 31 after any uploads and answered with
             // message 32.
             if (!Utils.netWork(ctxt)) {
+                // The handler gives the release button back on the main thread.
                 handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
-                btn_release_gray.setVisibility(View.GONE);
-                btn_release.setEnabled(true);
             } else {
                 HttpParams params = new HttpParams();
                 if (!TextUtils.isEmpty(sharedPreferencesUtils.getStringParam("token"))) {
@@ -1116,6 +1129,8 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                             super.onFailure(errorNo, strMsg);
                             dismissProgressDialog();
                             LogUtils.d(strMsg);
+                            btn_release_gray.setVisibility(View.GONE);
+                            btn_release.setEnabled(true);
                         }
                     });
                 }
@@ -1129,10 +1144,9 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             if (!Utils.netWork(ctxt)) {
+                // The handler gives the release button back on the main thread.
                 handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
-                btn_release_gray.setVisibility(View.GONE);
-                btn_release.setEnabled(true);
             } else {
                 final ArrayList<File> files = new ArrayList<>();
                 HttpHeaders headers = new HttpHeaders();
@@ -1191,10 +1205,9 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void run() {
             if (!Utils.netWork(ctxt)) {
+                // The handler gives the release button back on the main thread.
                 handler.sendEmptyMessage(Constants.NBAN_NO_NETWORK);
                 dismissProgressDialog();
-                btn_release_gray.setVisibility(View.GONE);
-                btn_release.setEnabled(true);
             } else {
                 final ArrayList<File> files = new ArrayList<>();
                 HttpHeaders headers = new HttpHeaders();
@@ -1524,7 +1537,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
                         // The submit chain runs as handler messages. 8 uploads new photos, and 9
                         // joins their URLs and goes on to 6 when new layout images exist. 6
                         // uploads those, 7 joins their URLs, and 31 posts the house. A step is
-                        // skipped when its batch is empty, so with no new local images the form
+                        // skipped when its list is empty, so with no new local images the form
                         // goes straight to 31.
                         if (mPictureImageItemList != null && mPictureImageItemList.size() > 0) {
                             handler.sendEmptyMessage(8);
@@ -1596,7 +1609,7 @@ public class HouseReleaseActivity extends BaseActivity implements View.OnClickLi
         checkFloorNums();
         tv_minValue.setText(min + "");
         tv_maxValue.setText(max + "");
-        seekBar.setProgress(current);
+        seekBar.setProgress(current - 1);
         // Seek progress runs from 0 to max - 1 and stands for floors 1 to max. A 20-floor zuo gets
         // setMax(19), and progress 19 means floor 20. A one-floor zuo gets setMax(1), and the
         // floor stays fixed at 1.

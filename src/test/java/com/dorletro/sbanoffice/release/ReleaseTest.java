@@ -10,9 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -42,6 +45,7 @@ import com.dorletro.sbanoffice.ui.MakeHouseBookFirstActivity;
 import com.dorletro.sbanoffice.ui.MyHouseActivity2;
 import com.dorletro.sbanoffice.ui.NewAddBuildingActivity;
 import com.dorletro.sbanoffice.util.SharedPreferencesUtils;
+import com.dorletro.sbanoffice.util.Urls;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -165,6 +169,10 @@ public class ReleaseTest extends AppTest {
         assertEquals("编辑房源", text(edit, R.id.tv_title));
         assertEquals("A座", text(edit, R.id.edit_house_release_building_zuo));
         assertEquals("12层", text(edit, R.id.edit_house_release_over_floor));
+        click(edit, R.id.edit_house_release_over_floor); // the floor window confirmed as it opens
+        PopupWindow floors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        floors.getContentView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("12层", text(edit, R.id.edit_house_release_over_floor));
         assertEquals("6.5", text(edit, R.id.edit_house_release_price));
         type(edit, R.id.edit_house_release_price, "7.5");
         // The server stand-in keeps one picture per upload request, so the house came back with
@@ -248,6 +256,52 @@ public class ReleaseTest extends AppTest {
         addPhotos(form, 2);
         click(form, R.id.btn_release);
         assertEquals("房源图片至少3张", ShadowToast.getTextOfLatestToast());
+        addPhotos(form, 1);
+        chooseBuilding(form, "中关村"); // another building of several towers: its tower is asked for
+        click(form, R.id.btn_release);
+        assertEquals("请选择楼座", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void photosOfAnEarlierPickGoUpAndAFailedReleaseIsTriedAgain() throws Exception {
+        HouseReleaseActivity form = releaseForm(logIn());
+        fill(form);
+        addPhotos(form, 3);
+        addPhotos(form, 1);
+        RecyclerView photos = form.findViewById(R.id.recyclerView_picture);
+        photos.getChildAt(3).findViewById(R.id.im_delete_area).performClick(); // the newest pick taken out
+        settle();
+        // Offline, the form says so and gives its button back, as a device would without ending
+        // the app on a worker thread's error.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        ConnectivityManager cm = (ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            click(form, R.id.btn_release);
+            waitFor(() -> "网络不可用，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            readFor(500);
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<>(), crashes);
+        assertTrue(form.findViewById(R.id.btn_release).isEnabled());
+        String release = Urls.instance().PHONE_GET_HOUSE_RELEASE;
+        Urls.instance().PHONE_GET_HOUSE_RELEASE = release.replace(".json", "-gone.json"); // the post fails
+        try {
+            click(form, R.id.btn_release);
+            waitFor(() -> form.findViewById(R.id.btn_release).isEnabled());
+        } finally {
+            Urls.instance().PHONE_GET_HOUSE_RELEASE = release;
+        }
+        click(form, R.id.btn_release);
+        int id = next(form, HouseDetailActivity3.class).getIntent().getBundleExtra("bundle").getInt("house_id");
+        released.add(id);
+        assertFalse(MineTest.server("/api/house/houseSS.json?houseId=" + id,
+                new SharedPreferencesUtils(RuntimeEnvironment.getApplication()).getStringParam("token")).getJSONArray("houseImg").isEmpty());
     }
 
     @Test
@@ -303,7 +357,7 @@ public class ReleaseTest extends AppTest {
     }
 
     /** The first activity started (skipping permission prompts) whose action is that, or with none. */
-    static Intent started(String action) {
+    public static Intent started(String action) {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (action == null ? i.getComponent() != null : action.equals(i.getAction())) {
                 return i;
