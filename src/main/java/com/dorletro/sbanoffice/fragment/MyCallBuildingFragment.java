@@ -427,12 +427,20 @@ public class MyCallBuildingFragment extends BaseFragment implements SwipeItemCli
                 public void showMessage(int i, int i1) {
                     dismissProgressDialog();
                     swipe_refresh.setRefreshing(false);
+                    if (!isStart) {
+                        MyCallBuildingFragment.this.pn--;
+                        lv_home_info.loadMoreFinish(false, true);
+                    }
                 }
 
                 @Override
                 public void showErrorMessage(int i, int i1) {
                     dismissProgressDialog();
                     swipe_refresh.setRefreshing(false);
+                    if (!isStart) {
+                        MyCallBuildingFragment.this.pn--;
+                        lv_home_info.loadMoreFinish(false, true);
+                    }
                 }
             }).onGetClickPhoneBuildingList(token, userId, pn + "");
         }

@@ -347,6 +347,10 @@ public class MyCallHouseFragment extends BaseFragment implements SwipeItemClickL
             lv_home_info.setVisibility(View.GONE);
             user_no_network.setVisibility(View.VISIBLE);
             swipe_refresh.setRefreshing(false);
+            if (!mIsStart) {
+                pn--;
+                lv_home_info.loadMoreFinish(false, true);
+            }
         } else {
             showProgressDialog();
             PublicService myTask = new PublicService(new RegisterView() {
@@ -370,12 +374,20 @@ public class MyCallHouseFragment extends BaseFragment implements SwipeItemClickL
                 public void showMessage(int tag, int resultCode) {
                     dismissProgressDialog();
                     swipe_refresh.setRefreshing(false);
+                    if (!mIsStart) {
+                        pn--;
+                        lv_home_info.loadMoreFinish(false, true);
+                    }
                 }
 
                 @Override
                 public void showErrorMessage(int tag, int error) {
                     dismissProgressDialog();
                     swipe_refresh.setRefreshing(false);
+                    if (!mIsStart) {
+                        pn--;
+                        lv_home_info.loadMoreFinish(false, true);
+                    }
                 }
             });
             myTask.onGetClickPhoneList(Token, userId, pageNo + "");

@@ -21,12 +21,15 @@ import com.dorletro.sbanoffice.fragment.MyCallHouseFragment;
 import com.dorletro.sbanoffice.fragment.NBanMyCollectionArticleFragment;
 import com.dorletro.sbanoffice.fragment.NBanMyCollectionBuildingFragment;
 import com.dorletro.sbanoffice.fragment.NBanMyCollectionHouseFragment;
+import com.dorletro.sbanoffice.mine.MineTest;
 import com.dorletro.sbanoffice.ui.ArticleWebViewActivity;
 import com.dorletro.sbanoffice.ui.BuildingDetailActivity3;
 import com.dorletro.sbanoffice.ui.HomeActivity;
 import com.dorletro.sbanoffice.ui.HouseDetailActivity3;
 import com.dorletro.sbanoffice.ui.MyCallRecordsActivity;
 import com.dorletro.sbanoffice.ui.MyCollectionActivity2;
+import com.dorletro.sbanoffice.util.SharedPreferencesUtils;
+import com.dorletro.sbanoffice.util.Urls;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -138,6 +141,37 @@ public class CollectionTest extends AppTest {
         assertEquals(502, opened(screen, BuildingDetailActivity3.class).getInt("buildingId"));
     }
 
+    @Test
+    public void buildingCallRecordsLoadAgainThePageThatFailed() throws Exception {
+        String token = new SharedPreferencesUtils(logIn()).getStringParam("token");
+        for (int id = 503; id <= 513; id++) { // eleven more buildings called today: a second page
+            MineTest.server("/api/bindPhone/getExt.json?userId=1001&agentId=1&contactMobile=1&sourceType=1&sourceId=" + id, token);
+        }
+        String records = Urls.instance().PHONE_GET_CLICK_PHONE_Building_LIST;
+        try {
+            MyCallRecordsActivity screen = open(R.id.layout_phone_records, MyCallRecordsActivity.class);
+            tab(screen, 1);
+            RecyclerView buildings = list(screen, MyCallBuildingFragment.class);
+            waitFor(() -> buildings.getAdapter().getItemCount() > 10 && !ShadowDialog.getLatestDialog().isShowing());
+            Urls.instance().PHONE_GET_CLICK_PHONE_Building_LIST = records.replace(".json", "-gone.json");
+            waitFor(() -> { // scrolled to the end: the next page is asked for, and fails
+                scrollToEnd(buildings);
+                return ShadowDialog.getLatestDialog().isShowing();
+            });
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            Urls.instance().PHONE_GET_CLICK_PHONE_Building_LIST = records;
+            int shown = buildings.getAdapter().getItemCount();
+            waitFor(() -> { // scrolled again: that page comes
+                scrollToEnd(buildings);
+                return buildings.getAdapter().getItemCount() > shown;
+            });
+            row(buildings, "望京大厦");
+        } finally {
+            Urls.instance().PHONE_GET_CLICK_PHONE_Building_LIST = records;
+            MineTest.server("/api/member/delClickPhoneBuilding.json?ids=503,504,505,506,507,508,509,510,511,512,513", token);
+        }
+    }
+
     // ---- helpers ----
 
     /** Logs in, opens the mine tab and, from it, the screen of the item clicked. */
@@ -178,6 +212,13 @@ public class CollectionTest extends AppTest {
     private static void click(View parent, int id) {
         parent.findViewById(id).performClick();
         idle();
+    }
+
+    /** Scrolls the list up, then to its end, as a user's fling does. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        idle();
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
     }
 
     private static View row(RecyclerView list, String text) {
